@@ -1,0 +1,13 @@
+package net.nordenor.cci.effect;
+
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+
+/**
+ * Adds no behavior; the caller chooses the category and color.
+ */
+public class StunnedEffect extends MobEffect {
+    public StunnedEffect(MobEffectCategory category, int color) {
+        super(category, color);
+    }
+}

@@ -1,0 +1,17 @@
+package net.nordenor.createcogsinvaders.procedures;
+
+import net.nordenor.createcogsinvaders.entity.EliteSniperEntity;
+import net.minecraft.world.entity.Entity;
+
+/**
+ * Sets DATA_Death to true; nothing shown resets it, and other types are ignored.
+ */
+public class EliteSniperOffLayerProcedure {
+	public static void execute(Entity entity) {
+		if (entity == null)
+			return;
+		if (entity instanceof EliteSniperEntity _datEntSetL)
+			_datEntSetL.m_20088_().m_135381_(EliteSniperEntity.DATA_Death, true);
+	}
+
+}
