@@ -1,0 +1,13 @@
+package net.nordenor.cci.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Built with the same properties as the other incomplete items; keep them in step.
+ */
+public class IncompleteAdvancedMechanismItem extends Item {
+	public IncompleteAdvancedMechanismItem() {
+		super(new Item.Properties().m_41487_(1).m_41497_(Rarity.COMMON));
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.core.Holder (no registry here serves it); only what this project calls.
+package net.minecraft.core;
+
+public interface Holder {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.core.particles.DustParticleOptions (no registry here serves it); only what this project calls.
+package net.minecraft.core.particles;
+
+public class DustParticleOptions {
+}

@@ -1,0 +1,7 @@
+// Stand-in for net.minecraft.world.entity.ai.goal.Goal (no registry here serves it); only what this project calls.
+package net.minecraft.world.entity.ai.goal;
+
+public class Goal {
+    public enum Flag {
+    }
+}

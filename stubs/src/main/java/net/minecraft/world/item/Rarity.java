@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.item.Rarity (no registry here serves it); only what this project calls.
+package net.minecraft.world.item;
+
+public enum Rarity {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.level.GameRules (no registry here serves it); only what this project calls.
+package net.minecraft.world.level;
+
+public class GameRules {
+}

@@ -1,0 +1,7 @@
+// Stand-in for net.minecraft.world.level.biome.MobSpawnSettings (no registry here serves it); only what this project calls.
+package net.minecraft.world.level.biome;
+
+public class MobSpawnSettings {
+    public static class SpawnerData {
+    }
+}

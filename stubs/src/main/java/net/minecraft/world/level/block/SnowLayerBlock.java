@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.level.block.SnowLayerBlock (no registry here serves it); only what this project calls.
+package net.minecraft.world.level.block;
+
+public class SnowLayerBlock {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.phys.Vec3 (no registry here serves it); only what this project calls.
+package net.minecraft.world.phys;
+
+public class Vec3 {
+}

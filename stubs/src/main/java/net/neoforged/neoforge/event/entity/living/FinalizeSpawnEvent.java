@@ -1,0 +1,5 @@
+// Stand-in for net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent (no registry here serves it); only what this project calls.
+package net.neoforged.neoforge.event.entity.living;
+
+public class FinalizeSpawnEvent {
+}

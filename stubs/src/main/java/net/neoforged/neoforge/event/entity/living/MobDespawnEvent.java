@@ -1,0 +1,7 @@
+// Stand-in for net.neoforged.neoforge.event.entity.living.MobDespawnEvent (no registry here serves it); only what this project calls.
+package net.neoforged.neoforge.event.entity.living;
+
+public class MobDespawnEvent {
+    public enum Result {
+    }
+}

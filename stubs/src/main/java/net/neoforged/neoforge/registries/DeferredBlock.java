@@ -1,0 +1,5 @@
+// Stand-in for net.neoforged.neoforge.registries.DeferredBlock (no registry here serves it); only what this project calls.
+package net.neoforged.neoforge.registries;
+
+public class DeferredBlock {
+}
