@@ -12,15 +12,15 @@ import net.minecraft.world.level.block.state.BlockState;
 public class DeepslateSulfurOreBlock extends Block {
 
     public DeepslateSulfurOreBlock() {
-        super(Properties.m_284310_()
-                .m_60918_(SoundType.f_154677_)
-                .m_60913_(4.5f, 3f)
-                .m_60999_()
+        super(Properties.of()
+                .sound(SoundType.DEEPSLATE)
+                .strength(4.5f, 3f)
+                .requiresCorrectToolForDrops()
         );
     }
 
     @Override
-    public int m_7753_(BlockState state, BlockGetter worldIn, BlockPos pos) {
+    public int getLightBlock(BlockState state, BlockGetter worldIn, BlockPos pos) {
         // Constant 15 for every state and position. The station blocks return 0 here.
         return 15;
     }

@@ -12,15 +12,15 @@ import net.minecraft.world.level.block.state.BlockState;
 public class SulfurBlockBlock extends Block {
 
     public SulfurBlockBlock() {
-        super(Properties.m_284310_()
-                .m_60918_(SoundType.f_56742_)
-                .m_60913_(5f, 6f)
-                .m_60999_()
+        super(Properties.of()
+                .sound(SoundType.STONE)
+                .strength(5f, 6f)
+                .requiresCorrectToolForDrops()
         );
     }
 
     @Override
-    public int m_7753_(BlockState state, BlockGetter worldIn, BlockPos pos) {
+    public int getLightBlock(BlockState state, BlockGetter worldIn, BlockPos pos) {
         // Constant 15 for every state and position, as with the ore blocks.
         return 15;
     }

@@ -4,10 +4,10 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 
 /**
- * No behaviour is overridden. Only m_41487_(64) and Rarity.COMMON are set.
+ * No behaviour is overridden. Only stacksTo(64) and Rarity.COMMON are set.
  */
 public class AdvancedCircuitItem extends Item {
     public AdvancedCircuitItem() {
-        super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON));
+        super(new Item.Properties().stacksTo(64).rarity(Rarity.COMMON));
     }
 }

@@ -4,10 +4,10 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 
 /**
- * Same settings as the other crafting parts: m_41487_(64) and Rarity.COMMON.
+ * Same settings as the other crafting parts: stacksTo(64) and Rarity.COMMON.
  */
 public class AdvancedMechanismItem extends Item {
     public AdvancedMechanismItem() {
-        super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON));
+        super(new Item.Properties().stacksTo(64).rarity(Rarity.COMMON));
     }
 }

@@ -4,10 +4,10 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 
 /**
- * Uses m_41487_(1) and Rarity.COMMON, and overrides nothing.
+ * Uses stacksTo(1) and Rarity.COMMON, and overrides nothing.
  */
 public class ElectricChargeItem extends Item {
     public ElectricChargeItem(){
-        super(new Item.Properties().m_41487_(1).m_41497_(Rarity.COMMON));
+        super(new Item.Properties().stacksTo(1).rarity(Rarity.COMMON));
     }
 }

@@ -4,10 +4,10 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 
 /**
- * Plain item with m_41487_(64) and Rarity.COMMON.
+ * Plain item with stacksTo(64) and Rarity.COMMON.
  */
 public class ElectroconductiveCircuitItem extends Item {
     public ElectroconductiveCircuitItem() {
-        super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON));
+        super(new Item.Properties().stacksTo(64).rarity(Rarity.COMMON));
     }
 }

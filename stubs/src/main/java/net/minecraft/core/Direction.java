@@ -1,5 +1,154 @@
 // Stand-in for net.minecraft.core.Direction (no registry here serves it); only what this project calls.
 package net.minecraft.core;
 
-public enum Direction {
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.function.Predicate;
+import java.util.stream.Stream;
+import net.minecraft.util.RandomSource;
+import net.minecraft.util.StringRepresentable;
+import net.minecraft.world.phys.Vec3;
+
+public enum Direction implements StringRepresentable {
+    DOWN(0, 1, -1, "down", AxisDirection.NEGATIVE, Axis.Y, 0, -1, 0),
+    UP(1, 0, -1, "up", AxisDirection.POSITIVE, Axis.Y, 0, 1, 0),
+    NORTH(2, 3, 2, "north", AxisDirection.NEGATIVE, Axis.Z, 0, 0, -1),
+    SOUTH(3, 2, 0, "south", AxisDirection.POSITIVE, Axis.Z, 0, 0, 1),
+    WEST(4, 5, 1, "west", AxisDirection.NEGATIVE, Axis.X, -1, 0, 0),
+    EAST(5, 4, 3, "east", AxisDirection.POSITIVE, Axis.X, 1, 0, 0);
+
+    public static final StringRepresentable.EnumCodec<Direction> CODEC = StringRepresentable.fromEnum(Direction::values);
+    private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};
+    private final int data3d;
+    private final int oppositeIndex;
+    private final int data2d;
+    private final String name;
+    private final AxisDirection axisDirection;
+    private final Axis axis;
+    private final Vec3i normal;
+
+    Direction(int data3d, int oppositeIndex, int data2d, String name, AxisDirection axisDirection, Axis axis, int x, int y, int z) {
+        this.data3d = data3d;
+        this.oppositeIndex = oppositeIndex;
+        this.data2d = data2d;
+        this.name = name;
+        this.axisDirection = axisDirection;
+        this.axis = axis;
+        this.normal = new Vec3i(x, y, z);
+    }
+
+    public int get3DDataValue() { return data3d; }
+    public int get2DDataValue() { return data2d; }
+    public AxisDirection getAxisDirection() { return axisDirection; }
+    public Axis getAxis() { return axis; }
+    public Direction getOpposite() { return values()[oppositeIndex]; }
+    public Vec3i getNormal() { return normal; }
+    public int getStepX() { return normal.getX(); }
+    public int getStepY() { return normal.getY(); }
+    public int getStepZ() { return normal.getZ(); }
+    public String getName() { return name; }
+    @Override public String getSerializedName() { return name; }
+    public float toYRot() { return (data2d & 3) * 90; }
+
+    public Direction getClockWise() {
+        return switch (this) {
+            case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH;
+            default -> throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
+        };
+    }
+
+    public Direction getCounterClockWise() {
+        return switch (this) {
+            case NORTH -> WEST; case WEST -> SOUTH; case SOUTH -> EAST; case EAST -> NORTH;
+            default -> throw new IllegalStateException("Unable to get CCW facing of " + this);
+        };
+    }
+
+    public Direction getClockWise(Axis around) {
+        return switch (around) {
+            case Y -> getClockWise();
+            case X -> switch (this) { case UP -> NORTH; case NORTH -> DOWN; case DOWN -> SOUTH; case SOUTH -> UP; default -> this; };
+            case Z -> switch (this) { case UP -> EAST; case EAST -> DOWN; case DOWN -> WEST; case WEST -> UP; default -> this; };
+        };
+    }
+
+    public static Direction from3DDataValue(int i) { return values()[Math.floorMod(i, 6)]; }
+    public static Direction from2DDataValue(int i) { return BY_2D[Math.floorMod(i, 4)]; }
+    public static Direction fromYRot(double yRot) { return from2DDataValue((int) Math.floor(yRot / 90.0 + 0.5) & 3); }
+
+    public static Direction byName(String name) {
+        for (Direction d : values()) if (d.name.equals(name)) return d;
+        return null;
+    }
+
+    public static Direction fromAxisAndDirection(Axis axis, AxisDirection dir) {
+        for (Direction d : values()) if (d.axis == axis && d.axisDirection == dir) return d;
+        throw new IllegalArgumentException("No such direction: " + axis + " " + dir);
+    }
+
+    public static Direction get(AxisDirection dir, Axis axis) { return fromAxisAndDirection(axis, dir); }
+
+    public static Direction getNearest(double x, double y, double z) {
+        Direction best = NORTH;
+        double bestDot = -Double.MAX_VALUE;
+        for (Direction d : values()) {
+            double dot = x * d.getStepX() + y * d.getStepY() + z * d.getStepZ();
+            if (dot > bestDot) { bestDot = dot; best = d; }
+        }
+        return best;
+    }
+
+    public static Direction getNearest(Vec3 v) { return getNearest(v.x, v.y, v.z); }
+
+    public static Direction getRandom(RandomSource random) { return values()[random.nextInt(6)]; }
+
+    public static Stream<Direction> stream() { return Arrays.stream(values()); }
+
+    public enum Axis implements StringRepresentable, Predicate<Direction> {
+        X("x"), Y("y"), Z("z");
+
+        private final String name;
+
+        Axis(String name) { this.name = name; }
+
+        public String getName() { return name; }
+        @Override public String getSerializedName() { return name; }
+        public boolean isVertical() { return this == Y; }
+        public boolean isHorizontal() { return this != Y; }
+        public Plane getPlane() { return this == Y ? Plane.VERTICAL : Plane.HORIZONTAL; }
+        public int choose(int x, int y, int z) { return this == X ? x : this == Y ? y : z; }
+        public double choose(double x, double y, double z) { return this == X ? x : this == Y ? y : z; }
+        @Override public boolean test(Direction d) { return d != null && d.getAxis() == this; }
+        public static Axis byName(String name) { for (Axis a : values()) if (a.name.equals(name)) return a; return null; }
+        public static Axis getRandom(RandomSource random) { return values()[random.nextInt(3)]; }
+    }
+
+    public enum AxisDirection {
+        POSITIVE(1, "Towards positive"), NEGATIVE(-1, "Towards negative");
+
+        private final int step;
+        private final String name;
+
+        AxisDirection(int step, String name) { this.step = step; this.name = name; }
+
+        public int getStep() { return step; }
+        public String getName() { return name; }
+        public AxisDirection opposite() { return this == POSITIVE ? NEGATIVE : POSITIVE; }
+    }
+
+    public enum Plane implements Iterable<Direction>, Predicate<Direction> {
+        HORIZONTAL(new Direction[]{NORTH, EAST, SOUTH, WEST}), VERTICAL(new Direction[]{UP, DOWN});
+
+        private final Direction[] faces;
+
+        Plane(Direction[] faces) { this.faces = faces; }
+
+        public Direction getRandomDirection(RandomSource random) { return faces[random.nextInt(faces.length)]; }
+        public Axis getRandomAxis(RandomSource random) { return this == VERTICAL ? Axis.Y : random.nextBoolean() ? Axis.X : Axis.Z; }
+        @Override public boolean test(Direction d) { return d != null && Arrays.asList(faces).contains(d); }
+        @Override public Iterator<Direction> iterator() { return Arrays.asList(faces).iterator(); }
+        public Stream<Direction> stream() { return Arrays.stream(faces); }
+        public int length() { return faces.length; }
+    }
 }

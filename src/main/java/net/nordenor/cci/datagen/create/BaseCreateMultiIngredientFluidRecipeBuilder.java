@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class BaseCreateMultiIngredientFluidRecipeBuilder<T extends BaseCreateMultiIngredientFluidRecipeBuilder<T>> {
     public enum HeatRequirement {
         /**
-         * NONE has no id, so serializeRecipe writes no heatRequirement property for it.
+         * NONE has no id, so serializeRecipe writes no heat_requirement property for it.
          */
         NONE(null),
         HEATED("heated"),
@@ -291,13 +291,13 @@ public abstract class BaseCreateMultiIngredientFluidRecipeBuilder<T extends Base
             json.add("results", results);
 
             if (writesProcessingTime) {
-                json.addProperty("processingTime", processingTime);
+                json.addProperty("processing_time", processingTime);
             }
 
             // Both checks are needed. A builder that does not allow heat still holds NONE, and
             // NONE has no id to write.
             if (writesHeatRequirement && heatRequirement.id() != null) {
-                json.addProperty("heatRequirement", heatRequirement.id());
+                json.addProperty("heat_requirement", heatRequirement.id());
             }
 
             return json;

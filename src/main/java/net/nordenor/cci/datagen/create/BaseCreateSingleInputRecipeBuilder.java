@@ -124,7 +124,7 @@ public abstract class BaseCreateSingleInputRecipeBuilder<T extends BaseCreateSin
             json.add("results", results);
 
             if (writesProcessingTime) {
-                json.addProperty("processingTime", processingTime);
+                json.addProperty("processing_time", processingTime);
             }
 
             return json;

@@ -124,11 +124,11 @@ public class CreateDeployingRecipeBuilder {
             }
             json.add("results", resultsArray);
 
-            json.addProperty("processingTime", processingTime);
+            json.addProperty("processing_time", processingTime);
 
             // When the flag is false the key is left out entirely, not written as false.
             if (keepHeldItem) {
-                json.addProperty("keepHeldItem", true);
+                json.addProperty("keep_held_item", true);
             }
 
             return json;

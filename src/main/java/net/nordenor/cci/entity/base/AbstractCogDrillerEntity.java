@@ -17,12 +17,12 @@ public abstract class AbstractCogDrillerEntity extends AbstractCogMeleeEntity {
 
 	@Override
 	protected void startExtraLoopAnimations() {
-		// Started with the entity's f_19797_ count, which sets the animation's timing.
-		this.drillAnimationState.m_216982_(this.f_19797_);
+		// Started with the entity's tickCount, which sets the animation's timing.
+		this.drillAnimationState.startIfStopped(this.tickCount);
 	}
 
 	@Override
 	protected void stopExtraAnimationsOnDeath() {
-		this.drillAnimationState.m_216973_();
+		this.drillAnimationState.stop();
 	}
 }

@@ -1,5 +1,13 @@
 // Stand-in for net.minecraft.data.worldgen.BootstrapContext (no registry here serves it); only what this project calls.
 package net.minecraft.data.worldgen;
 
-public interface BootstrapContext {
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderGetter;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+
+public interface BootstrapContext<T> {
+    Holder.Reference<T> register(ResourceKey<T> key, T value);
+
+    <S> HolderGetter<S> lookup(ResourceKey<? extends Registry<? extends S>> registryKey);
 }

@@ -1,5 +1,53 @@
 // Stand-in for net.minecraft.network.chat.Component (no registry here serves it); only what this project calls.
 package net.minecraft.network.chat;
 
-public class Component {
+import java.util.List;
+import java.util.Optional;
+import net.minecraft.network.chat.contents.PlainTextContents;
+import net.minecraft.network.chat.contents.TranslatableContents;
+
+/** Text: contents (literal or translatable), a style and siblings. getString() resolves translations from the lang files. */
+public interface Component {
+    ComponentContents getContents();
+
+    Style getStyle();
+
+    List<Component> getSiblings();
+
+    default String getString() {
+        StringBuilder sb = new StringBuilder(getContents().resolve());
+        for (Component c : getSiblings()) sb.append(c.getString());
+        return sb.toString();
+    }
+
+    default String getString(int maxLength) {
+        String s = getString();
+        return s.length() > maxLength ? s.substring(0, maxLength) : s;
+    }
+
+    default MutableComponent plainCopy() { return MutableComponent.create(getContents()); }
+
+    default MutableComponent copy() {
+        MutableComponent c = MutableComponent.create(getContents()).setStyle(getStyle());
+        getSiblings().forEach(c::append);
+        return c;
+    }
+
+    default List<Component> toFlatList() { return List.of(this); }
+
+    default <T> Optional<T> visit(java.util.function.Function<String, Optional<T>> visitor) { return visitor.apply(getString()); }
+
+    static MutableComponent empty() { return MutableComponent.create(PlainTextContents.EMPTY); }
+
+    static MutableComponent literal(String text) { return MutableComponent.create(PlainTextContents.create(text)); }
+
+    static MutableComponent translatable(String key) { return MutableComponent.create(new TranslatableContents(key, null, new Object[0])); }
+
+    static MutableComponent translatable(String key, Object... args) { return MutableComponent.create(new TranslatableContents(key, null, args)); }
+
+    static MutableComponent translatableWithFallback(String key, String fallback) { return MutableComponent.create(new TranslatableContents(key, fallback, new Object[0])); }
+
+    static MutableComponent translatableWithFallback(String key, String fallback, Object... args) { return MutableComponent.create(new TranslatableContents(key, fallback, args)); }
+
+    static Component nullToEmpty(String text) { return text != null ? literal(text) : empty(); }
 }

@@ -1,5 +1,7 @@
 // Stand-in for net.minecraft.network.syncher.EntityDataAccessor (no registry here serves it); only what this project calls.
 package net.minecraft.network.syncher;
 
-public class EntityDataAccessor {
+public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
+    public int getId() { return id; }
+    public EntityDataSerializer<T> getSerializer() { return serializer; }
 }

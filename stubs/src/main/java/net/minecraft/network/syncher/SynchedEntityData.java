@@ -1,7 +1,100 @@
 // Stand-in for net.minecraft.network.syncher.SynchedEntityData (no registry here serves it); only what this project calls.
 package net.minecraft.network.syncher;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** An entity's synced values: defined with defaults by a Builder, then read and written by accessor. */
 public class SynchedEntityData {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger();
+    private final Object holder;
+    private final Map<Integer, DataItem<?>> items;
+    private boolean dirty;
+
+    private SynchedEntityData(Object holder, Map<Integer, DataItem<?>> items) {
+        this.holder = holder;
+        this.items = items;
+    }
+
+    public static <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializer<T> serializer) {
+        return serializer.createAccessor(NEXT_ID.getAndIncrement());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> DataItem<T> item(EntityDataAccessor<T> accessor) {
+        DataItem<T> item = (DataItem<T>) items.get(accessor.id());
+        if (item == null) throw new IllegalArgumentException("Data value id not defined: " + accessor.id() + " in " + holder.getClass().getSimpleName());
+        return item;
+    }
+
+    public <T> T get(EntityDataAccessor<T> accessor) { return item(accessor).value; }
+
+    public <T> void set(EntityDataAccessor<T> accessor, T value) { set(accessor, value, false); }
+
+    public <T> void set(EntityDataAccessor<T> accessor, T value, boolean force) {
+        DataItem<T> item = item(accessor);
+        if (force || !Objects.equals(value, item.value)) {
+            item.value = value;
+            item.dirty = true;
+            dirty = true;
+            if (holder instanceof SyncedDataHolder h) h.onSyncedDataUpdated(accessor);
+        }
+    }
+
+    public boolean has(EntityDataAccessor<?> accessor) { return items.containsKey(accessor.id()); }
+
+    public boolean isDirty() { return dirty; }
+
+    public boolean isDefault(EntityDataAccessor<?> accessor) { return Objects.equals(item(accessor).value, item(accessor).initial); }
+
+    public void clearDirty() {
+        dirty = false;
+        items.values().forEach(i -> i.dirty = false);
+    }
+
+    /** A value as sent to clients. */
+    public record DataValue<T>(int id, EntityDataSerializer<T> serializer, T value) {
+    }
+
+    /** The values that differ from their defaults. */
+    public java.util.List<DataValue<?>> getNonDefaultValues() {
+        java.util.List<DataValue<?>> out = new java.util.ArrayList<>();
+        for (DataItem<?> i : items.values()) if (!Objects.equals(i.value, i.initial)) out.add(i.value());
+        return out;
+    }
+
+    public static class DataItem<T> {
+        final EntityDataAccessor<T> accessor;
+        final T initial;
+        T value;
+        boolean dirty;
+
+        DataItem(EntityDataAccessor<T> accessor, T value) {
+            this.accessor = accessor;
+            this.initial = value;
+            this.value = value;
+        }
+
+        public EntityDataAccessor<T> getAccessor() { return accessor; }
+        public T getValue() { return value; }
+        public boolean isDirty() { return dirty; }
+        public DataValue<T> value() { return new DataValue<>(accessor.id(), accessor.serializer(), value); }
+    }
+
     public static class Builder {
+        private final Object holder;
+        private final Map<Integer, DataItem<?>> items = new LinkedHashMap<>();
+
+        public Builder(Object holder) { this.holder = holder; }
+
+        public <T> Builder define(EntityDataAccessor<T> accessor, T value) {
+            if (items.containsKey(accessor.id())) throw new IllegalArgumentException("Duplicate id value for " + accessor.id() + "!");
+            items.put(accessor.id(), new DataItem<>(accessor, value));
+            return this;
+        }
+
+        public SynchedEntityData build() { return new SynchedEntityData(holder, items); }
     }
 }

@@ -1,7 +1,367 @@
 // Stand-in for net.minecraft.world.entity.Entity (no registry here serves it); only what this project calls.
 package net.minecraft.world.entity;
 
-public class Entity {
-    public static class RemovalReason {
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.SyncedDataHolder;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+/** Position, motion, rotation, box, synced data, persistent NBT, ticking with straight motion and gravity. */
+public abstract class Entity implements SyncedDataHolder {
+    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
+    private final EntityType<?> type;
+    private Level level;
+    private int id = ENTITY_COUNTER.incrementAndGet();
+    protected UUID uuid;
+    protected final RandomSource random = RandomSource.create();
+    protected final SynchedEntityData entityData;
+    private Vec3 position = Vec3.ZERO;
+    private BlockPos blockPosition = BlockPos.ZERO;
+    private Vec3 deltaMovement = Vec3.ZERO;
+    private AABB bb;
+    private EntityDimensions dimensions;
+    private float eyeHeight;
+    private float yRot, xRot;
+    public float yRotO, xRotO;
+    public double xo, yo, zo, xOld, yOld, zOld;
+    private boolean onGround;
+    public boolean horizontalCollision, verticalCollision, minorHorizontalCollision;
+    public boolean noPhysics;
+    public boolean hasImpulse;
+    public float fallDistance;
+    public int tickCount;
+    public int invulnerableTime;
+    public float walkDist, walkDistO, moveDist;
+    protected boolean wasTouchingWater;
+    private boolean noGravity, silent, invulnerable, glowing, invisible, sprinting, shiftKeyDown;
+    private int remainingFireTicks;
+    private Pose pose = Pose.STANDING;
+    @Nullable private RemovalReason removalReason;
+    @Nullable private Component customName;
+    private CompoundTag persistentData;
+    private final Set<String> tags = new HashSet<>();
+
+    public Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.level = level;
+        this.dimensions = type.getDimensions();
+        this.eyeHeight = dimensions.eyeHeight();
+        this.uuid = new UUID(random.nextLong(), random.nextLong());
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
+        this.defineSynchedData(builder);
+        this.entityData = builder.build();
+        this.setPos(0.0, 0.0, 0.0);
+    }
+
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {}
+    @Override public void onSyncedDataUpdated(EntityDataAccessor<?> accessor) {}
+    public SynchedEntityData getEntityData() { return entityData; }
+
+    public EntityType<?> getType() { return type; }
+    public Level level() { return level; }
+    public void setLevel(Level level) { this.level = level; }
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
+    public UUID getUUID() { return uuid; }
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
+    public String getStringUUID() { return uuid.toString(); }
+    public RandomSource getRandom() { return random; }
+    public DamageSources damageSources() { return level.damageSources(); }
+    public net.minecraft.core.RegistryAccess registryAccess() { return level.registryAccess(); }
+
+    // ---- position / rotation / box ----
+    public double getX() { return position.x; }
+    public double getY() { return position.y; }
+    public double getZ() { return position.z; }
+    public double getX(double scale) { return position.x + getBbWidth() * scale; }
+    public double getY(double scale) { return position.y + getBbHeight() * scale; }
+    public double getZ(double scale) { return position.z + getBbWidth() * scale; }
+    public double getRandomX(double scale) { return getX((2.0 * random.nextDouble() - 1.0) * scale); }
+    public double getRandomY() { return getY(random.nextDouble()); }
+    public double getRandomZ(double scale) { return getZ((2.0 * random.nextDouble() - 1.0) * scale); }
+    public Vec3 position() { return position; }
+    public BlockPos blockPosition() { return blockPosition; }
+    public BlockPos getOnPos() { return BlockPos.containing(position.x, position.y - 0.2, position.z); }
+    public BlockPos getBlockPosBelowThatAffectsMyMovement() { return BlockPos.containing(position.x, position.y - 0.5, position.z); }
+    public BlockState getBlockStateOn() { return level.getBlockState(getOnPos()); }
+    public double getEyeY() { return position.y + eyeHeight; }
+    public float getEyeHeight() { return eyeHeight; }
+    public float getEyeHeight(Pose pose) { return getDimensions(pose).eyeHeight(); }
+    public Vec3 getEyePosition() { return new Vec3(getX(), getEyeY(), getZ()); }
+    public Vec3 getEyePosition(float partialTick) { return getEyePosition(); }
+    public Vec3 getBoundingBoxCenter() { return bb.getCenter(); }
+    public AABB getBoundingBox() { return bb; }
+    public void setBoundingBox(AABB bb) { this.bb = bb; }
+    public EntityDimensions getDimensions(Pose pose) { return type.getDimensions(); }
+    public float getBbWidth() { return dimensions.width(); }
+    public float getBbHeight() { return dimensions.height(); }
+    public void refreshDimensions() { dimensions = getDimensions(pose); eyeHeight = dimensions.eyeHeight(); setPos(position); }
+    protected AABB makeBoundingBox() { return dimensions.makeBoundingBox(position); }
+
+    public void setPos(double x, double y, double z) {
+        position = new Vec3(x, y, z);
+        blockPosition = BlockPos.containing(x, y, z);
+        bb = makeBoundingBox();
+    }
+    public final void setPos(Vec3 pos) { setPos(pos.x, pos.y, pos.z); }
+    public void setPosRaw(double x, double y, double z) { setPos(x, y, z); }
+    public void moveTo(double x, double y, double z, float yRot, float xRot) {
+        setPos(x, y, z); xo = xOld = x; yo = yOld = y; zo = zOld = z; setYRot(yRot); setXRot(xRot); yRotO = yRot; xRotO = xRot;
+    }
+    public void moveTo(double x, double y, double z) { moveTo(x, y, z, yRot, xRot); }
+    public void moveTo(Vec3 pos) { moveTo(pos.x, pos.y, pos.z); }
+    public void moveTo(BlockPos pos, float yRot, float xRot) { moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yRot, xRot); }
+    public void absMoveTo(double x, double y, double z, float yRot, float xRot) { moveTo(x, y, z, yRot, xRot); }
+    public void absMoveTo(double x, double y, double z) { moveTo(x, y, z); }
+    public void teleportTo(double x, double y, double z) { moveTo(x, y, z); }
+
+    public float getYRot() { return yRot; }
+    public void setYRot(float yRot) { if (Float.isFinite(yRot)) this.yRot = yRot; }
+    public float getXRot() { return xRot; }
+    public void setXRot(float xRot) { if (Float.isFinite(xRot)) this.xRot = Math.max(-90.0F, Math.min(90.0F, xRot)); }
+    public net.minecraft.core.Direction getDirection() { return net.minecraft.core.Direction.fromYRot(getYRot()); }
+    public float getYHeadRot() { return 0.0F; }
+    public void setYHeadRot(float rot) {}
+    public float getVisualRotationYInDegrees() { return yRot; }
+    public void setYBodyRot(float rot) {}
+    public Vec3 getLookAngle() { return calculateViewVector(getXRot(), getYRot()); }
+    public Vec3 getViewVector(float partialTick) { return calculateViewVector(getXRot(), getYRot()); }
+    public Vec3 getForward() { return Vec3.directionFromRotation(getXRot(), getYRot()); }
+    protected final Vec3 calculateViewVector(float xRot, float yRot) {
+        float f = xRot * ((float) Math.PI / 180F), g = -yRot * ((float) Math.PI / 180F);
+        float h = (float) Math.cos(g), i = (float) Math.sin(g), j = (float) Math.cos(f), k = (float) Math.sin(f);
+        return new Vec3(i * j, -k, h * j);
+    }
+
+    // ---- motion ----
+    public Vec3 getDeltaMovement() { return deltaMovement; }
+    public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
+    public void setDeltaMovement(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
+    public void addDeltaMovement(Vec3 v) { deltaMovement = deltaMovement.add(v); }
+    public void push(double x, double y, double z) { deltaMovement = deltaMovement.add(x, y, z); }
+    public void push(Entity other) {
+        double dx = getX() - other.getX(), dz = getZ() - other.getZ(), d = Math.max(Math.abs(dx), Math.abs(dz));
+        if (d >= 0.01) { d = Math.sqrt(d); dx = dx / d * Math.min(1.0, 1.0 / d) * 0.05; dz = dz / d * Math.min(1.0, 1.0 / d) * 0.05; push(dx, 0, dz); }
+    }
+    public void moveRelative(float speed, Vec3 input) {
+        double len = input.lengthSqr();
+        if (len < 1.0E-7) return;
+        Vec3 v = (len > 1.0 ? input.normalize() : input).scale(speed);
+        float s = (float) Math.sin(getYRot() * (Math.PI / 180.0)), c = (float) Math.cos(getYRot() * (Math.PI / 180.0));
+        deltaMovement = deltaMovement.add(v.x * c - v.z * s, v.y, v.z * c + v.x * s);
+    }
+    public boolean onGround() { return onGround; }
+    public void setOnGround(boolean onGround) { this.onGround = onGround; }
+    public boolean isNoGravity() { return noGravity; }
+    public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
+    protected double getDefaultGravity() { return 0.0; }
+    public double getGravity() { return isNoGravity() ? 0.0 : getDefaultGravity(); }
+    protected void applyGravity() { double g = getGravity(); if (g != 0.0) setDeltaMovement(deltaMovement.add(0.0, -g, 0.0)); }
+    public void resetFallDistance() { fallDistance = 0.0F; }
+    public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) { return false; }
+    protected void checkFallDamage(double y, boolean onGround, BlockState state, BlockPos pos) {
+        if (onGround) { if (fallDistance > 0.0F) causeFallDamage(fallDistance, 1.0F, damageSources().fall()); resetFallDistance(); }
+        else if (y < 0.0) fallDistance -= (float) y;
+    }
+    protected float getBlockSpeedFactor() { return 1.0F; }
+    protected float getBlockJumpFactor() { return 1.0F; }
+
+    /** Straight motion; the only collision is landing on the top face of a block that blocks motion. */
+    public void move(MoverType type, Vec3 movement) {
+        if (noPhysics) { setPos(getX() + movement.x, getY() + movement.y, getZ() + movement.z); return; }
+        double nx = getX() + movement.x, ny = getY() + movement.y, nz = getZ() + movement.z;
+        boolean landed = false;
+        if (movement.y < 0.0) {
+            BlockPos feet = BlockPos.containing(nx, ny, nz);
+            if (blocksMotion(feet) && Math.floor(getY()) > ny - 1.0 + 1.0E-7 && feet.getY() + 1 <= getY() + 1.0E-7) { ny = feet.getY() + 1; landed = true; }
+        }
+        verticalCollision = landed;
+        horizontalCollision = false;
+        setPos(nx, ny, nz);
+        this.onGround = landed || (movement.y == 0.0 && onGround && blocksMotion(BlockPos.containing(nx, ny - 1.0E-3, nz)));
+        if (landed) setDeltaMovement(deltaMovement.x, 0.0, deltaMovement.z);
+        checkFallDamage(movement.y, this.onGround, level.getBlockState(getOnPos()), getOnPos());
+        double dx = movement.x, dz = movement.z;
+        walkDist += (float) Math.sqrt(dx * dx + dz * dz) * 0.6F;
+        moveDist += (float) Math.sqrt(dx * dx + dz * dz) * 0.6F;
+    }
+
+    private boolean blocksMotion(BlockPos pos) {
+        BlockState state = level.getBlockState(pos);
+        return !state.isAir() && state.blocksMotion();
+    }
+
+    // ---- ticking / removal ----
+    public void tick() { baseTick(); }
+
+    public void baseTick() {
+        xo = xOld = getX(); yo = yOld = getY(); zo = zOld = getZ();
+        xRotO = getXRot(); yRotO = getYRot();
+        walkDistO = walkDist;
+        wasTouchingWater = isInWater();
+        if (remainingFireTicks > 0) {
+            if (fireImmune()) remainingFireTicks = Math.max(0, remainingFireTicks - 4);
+            else { if (remainingFireTicks % 20 == 0) hurt(damageSources().onFire(), 1.0F); remainingFireTicks--; }
+        }
+        if (invulnerableTime > 0) invulnerableTime--;
+        tickCount++;
+    }
+
+    public void remove(RemovalReason reason) { setRemoved(reason); }
+    public void setRemoved(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
+    public void discard() { remove(RemovalReason.DISCARDED); }
+    public void kill() { remove(RemovalReason.KILLED); }
+    public void onClientRemoval() {}
+    public void onAddedToLevel() {}
+    public void onRemovedFromLevel() {}
+    public boolean isRemoved() { return removalReason != null; }
+    @Nullable public RemovalReason getRemovalReason() { return removalReason; }
+    public boolean isAlive() { return !isRemoved(); }
+    public boolean isSpectator() { return false; }
+    public boolean isPickable() { return false; }
+    public boolean canBeCollidedWith() { return false; }
+    public boolean isPushable() { return false; }
+    public boolean isPushedByFluid() { return true; }
+    public boolean isAttackable() { return true; }
+    public void handleEntityEvent(byte id) {}
+
+    // ---- distances ----
+    public float distanceTo(Entity e) { return (float) Math.sqrt(distanceToSqr(e)); }
+    public double distanceToSqr(Entity e) { return distanceToSqr(e.position()); }
+    public double distanceToSqr(double x, double y, double z) { double a = getX() - x, b = getY() - y, c = getZ() - z; return a * a + b * b + c * c; }
+    public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
+    public boolean closerThan(Entity e, double d) { return distanceToSqr(e) < d * d; }
+
+    // ---- damage / flags ----
+    public boolean hurt(DamageSource source, float amount) { return false; }
+    public boolean isInvulnerable() { return invulnerable; }
+    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
+    public boolean isInvulnerableTo(DamageSource source) { return isRemoved() || invulnerable && !source.is(net.minecraft.world.damagesource.DamageTypes.FELL_OUT_OF_WORLD) && !source.isCreativePlayer(); }
+    public boolean fireImmune() { return getType().fireImmune(); }
+    public boolean isOnFire() { return !fireImmune() && remainingFireTicks > 0; }
+    public int getRemainingFireTicks() { return remainingFireTicks; }
+    public void setRemainingFireTicks(int ticks) { remainingFireTicks = ticks; }
+    public void igniteForSeconds(float seconds) { igniteForTicks((int) (seconds * 20.0F)); }
+    public void igniteForTicks(int ticks) { if (remainingFireTicks < ticks) remainingFireTicks = ticks; }
+    public void clearFire() { remainingFireTicks = 0; }
+    public boolean isInWater() { return level.getBlockState(blockPosition).is(net.minecraft.world.level.block.Blocks.WATER); }
+    public boolean isInWaterOrRain() { return isInWater(); }
+    public boolean isUnderWater() { return isInWater(); }
+    public boolean isInLava() { return false; }
+    public boolean isSprinting() { return sprinting; }
+    public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
+    public void setShiftKeyDown(boolean down) { this.shiftKeyDown = down; }
+    public boolean isCrouching() { return pose == Pose.CROUCHING; }
+    public boolean isSteppingCarefully() { return isShiftKeyDown(); }
+    public boolean isSilent() { return silent; }
+    public void setSilent(boolean silent) { this.silent = silent; }
+    public boolean isInvisible() { return invisible; }
+    public void setInvisible(boolean invisible) { this.invisible = invisible; }
+    public boolean isCurrentlyGlowing() { return glowing; }
+    public void setGlowingTag(boolean glowing) { this.glowing = glowing; }
+    public Pose getPose() { return pose; }
+    public void setPose(Pose pose) { this.pose = pose; }
+    public boolean hasPose(Pose pose) { return this.pose == pose; }
+    public boolean isVehicle() { return false; }
+    public boolean isPassenger() { return false; }
+    @Nullable public Entity getVehicle() { return null; }
+    public boolean is(Entity other) { return this == other; }
+    public boolean isAlliedTo(Entity other) { return false; }
+    public boolean shouldRenderAtSqrDistance(double d) { return true; }
+    public boolean isControlledByLocalInstance() { return !level.isClientSide; }
+    public boolean isEffectiveAi() { return !level.isClientSide; }
+    public SlotAccess getSlot(int slot) { return null; }
+    public boolean addTag(String tag) { return tags.add(tag); }
+    public boolean removeTag(String tag) { return tags.remove(tag); }
+    public Set<String> getTags() { return tags; }
+
+    // ---- names ----
+    public Component getName() { return customName != null ? customName : getTypeName(); }
+    protected Component getTypeName() { return type.getDescription(); }
+    public Component getDisplayName() { return getName(); }
+    @Nullable public Component getCustomName() { return customName; }
+    public boolean hasCustomName() { return customName != null; }
+    public void setCustomName(@Nullable Component name) { customName = name; }
+
+    // ---- sounds ----
+    public SoundSource getSoundSource() { return SoundSource.NEUTRAL; }
+    public void playSound(SoundEvent sound, float volume, float pitch) {
+        if (!isSilent()) level.playSound(null, getX(), getY(), getZ(), sound, getSoundSource(), volume, pitch);
+    }
+    public void playSound(SoundEvent sound) { playSound(sound, 1.0F, 1.0F); }
+
+    // ---- drops ----
+    @Nullable public ItemEntity spawnAtLocation(ItemLike item) { return spawnAtLocation(new ItemStack(item), 0.0F); }
+    @Nullable public ItemEntity spawnAtLocation(ItemStack stack) { return spawnAtLocation(stack, 0.0F); }
+    @Nullable public ItemEntity spawnAtLocation(ItemStack stack, float yOffset) {
+        if (stack.isEmpty() || level.isClientSide) return null;
+        ItemEntity item = new ItemEntity(level, getX(), getY() + yOffset, getZ(), stack);
+        item.setDefaultPickUpDelay();
+        level.addFreshEntity(item);
+        return item;
+    }
+
+    // ---- NBT ----
+    public CompoundTag getPersistentData() { if (persistentData == null) persistentData = new CompoundTag(); return persistentData; }
+
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        tag.putDouble("PosX", getX()); tag.putDouble("PosY", getY()); tag.putDouble("PosZ", getZ());
+        tag.putDouble("MotionX", deltaMovement.x); tag.putDouble("MotionY", deltaMovement.y); tag.putDouble("MotionZ", deltaMovement.z);
+        tag.putFloat("YRot", yRot); tag.putFloat("XRot", xRot); tag.putFloat("FallDistance", fallDistance);
+        tag.putShort("Fire", (short) remainingFireTicks); tag.putBoolean("OnGround", onGround); tag.putBoolean("Invulnerable", invulnerable);
+        tag.putUUID("UUID", uuid);
+        if (noGravity) tag.putBoolean("NoGravity", true);
+        if (silent) tag.putBoolean("Silent", true);
+        if (persistentData != null) tag.put("NeoForgeData", persistentData.copy());
+        addAdditionalSaveData(tag);
+        return tag;
+    }
+
+    public boolean save(CompoundTag tag) { tag.putString("id", getEncodeId()); saveWithoutId(tag); return true; }
+    public String getEncodeId() { return EntityType.getKey(type).toString(); }
+
+    public void load(CompoundTag tag) {
+        setPos(tag.getDouble("PosX"), tag.getDouble("PosY"), tag.getDouble("PosZ"));
+        setDeltaMovement(tag.getDouble("MotionX"), tag.getDouble("MotionY"), tag.getDouble("MotionZ"));
+        setYRot(tag.getFloat("YRot")); setXRot(tag.getFloat("XRot")); fallDistance = tag.getFloat("FallDistance");
+        remainingFireTicks = tag.getShort("Fire"); onGround = tag.getBoolean("OnGround"); invulnerable = tag.getBoolean("Invulnerable");
+        if (tag.hasUUID("UUID")) uuid = tag.getUUID("UUID");
+        noGravity = tag.getBoolean("NoGravity"); silent = tag.getBoolean("Silent");
+        if (tag.contains("NeoForgeData")) persistentData = tag.getCompound("NeoForgeData");
+        readAdditionalSaveData(tag);
+    }
+
+    protected void addAdditionalSaveData(CompoundTag tag) {}
+    protected void readAdditionalSaveData(CompoundTag tag) {}
+
+    @Override public String toString() { return getClass().getSimpleName() + "['" + getName().getString() + "'/" + id + ", x=" + getX() + ", y=" + getY() + ", z=" + getZ() + "]"; }
+
+    public enum RemovalReason {
+        KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
+
+        private final boolean destroy, save;
+        RemovalReason(boolean destroy, boolean save) { this.destroy = destroy; this.save = save; }
+        public boolean shouldDestroy() { return destroy; }
+        public boolean shouldSave() { return save; }
     }
 }

@@ -1,5 +1,4 @@
 // Stand-in for net.minecraft.world.entity.Pose (no registry here serves it); only what this project calls.
 package net.minecraft.world.entity;
 
-public enum Pose {
-}
+public enum Pose { STANDING, FALL_FLYING, SLEEPING, SWIMMING, SPIN_ATTACK, CROUCHING, LONG_JUMPING, DYING, CROAKING, USING_TONGUE, SITTING, ROARING, SNIFFING, EMERGING, DIGGING, SLIDING, SHOOTING, INHALING }

@@ -1,5 +1,21 @@
 // Stand-in for net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent (no registry here serves it); only what this project calls.
 package net.neoforged.neoforge.capabilities;
 
-public class RegisterCapabilitiesEvent {
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
+    public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability, BlockEntityType<BE> type,
+                                                                   ICapabilityProvider<? super BE, C, T> provider) {
+        capability.addProvider(type, provider);
+    }
+
+    public <T, C> void registerBlock(BlockCapability<T, C> capability, IBlockCapabilityProvider<T, C> provider, Block... blocks) {
+        for (Block b : blocks) capability.addProvider(b, provider);
+    }
+
+    public boolean isBlockRegistered(BlockCapability<?, ?> capability, Block block) { return false; }
 }

@@ -1,7 +1,86 @@
 // Stand-in for net.neoforged.neoforge.fluids.FluidType (no registry here serves it); only what this project calls.
 package net.neoforged.neoforge.fluids;
 
+import java.util.function.Consumer;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.Rarity;
+import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
+
+/** Physical properties of a fluid (light, density, viscosity, temperature...). */
 public class FluidType {
-    public static class Properties {
+    public static final int BUCKET_VOLUME = 1000;
+
+    private final String descriptionId;
+    private final int lightLevel, density, temperature, viscosity;
+    private final boolean canSwim, canDrown, canPushEntity, canExtinguish, supportsBoating, canConvertToSource, canHydrate;
+    private final double motionScale;
+    private final float fallDistanceModifier;
+    private final Rarity rarity;
+
+    public FluidType(Properties p) {
+        this.descriptionId = p.descriptionId; this.lightLevel = p.lightLevel; this.density = p.density; this.temperature = p.temperature;
+        this.viscosity = p.viscosity; this.canSwim = p.canSwim; this.canDrown = p.canDrown; this.canPushEntity = p.canPushEntity;
+        this.canExtinguish = p.canExtinguish; this.supportsBoating = p.supportsBoating; this.canConvertToSource = p.canConvertToSource;
+        this.canHydrate = p.canHydrate; this.motionScale = p.motionScale; this.fallDistanceModifier = p.fallDistanceModifier; this.rarity = p.rarity;
+        initializeClient(e -> {});
+    }
+
+    public String getDescriptionId() { return descriptionId; }
+    public String getDescriptionId(FluidStack stack) { return getDescriptionId(); }
+    public Component getDescription() { return Component.translatable(getDescriptionId()); }
+    public Component getDescription(FluidStack stack) { return Component.translatable(getDescriptionId(stack)); }
+    public int getLightLevel() { return lightLevel; }
+    public int getLightLevel(FluidStack stack) { return lightLevel; }
+    public int getDensity() { return density; }
+    public int getDensity(FluidStack stack) { return density; }
+    public int getTemperature() { return temperature; }
+    public int getTemperature(FluidStack stack) { return temperature; }
+    public int getViscosity() { return viscosity; }
+    public int getViscosity(FluidStack stack) { return viscosity; }
+    public Rarity getRarity() { return rarity; }
+    public boolean canSwim(net.minecraft.world.entity.Entity entity) { return canSwim; }
+    public boolean canDrownIn(net.minecraft.world.entity.LivingEntity entity) { return canDrown; }
+    public boolean canPushEntity(net.minecraft.world.entity.Entity entity) { return canPushEntity; }
+    public boolean canExtinguish(net.minecraft.world.entity.Entity entity) { return canExtinguish; }
+    public boolean supportsBoating(net.minecraft.world.entity.Entity boat) { return supportsBoating; }
+    public boolean canConvertToSource(FluidStack stack) { return canConvertToSource; }
+    public boolean canHydrate(net.minecraft.world.entity.Entity entity) { return canHydrate; }
+    public double motionScale(net.minecraft.world.entity.Entity entity) { return motionScale; }
+    public float getFallDistanceModifier(net.minecraft.world.entity.Entity entity) { return fallDistanceModifier; }
+    public boolean isAir() { return false; }
+
+    /** Client hook of NeoForge (client render properties); unused by this host. */
+    public void initializeClient(Consumer<IClientFluidTypeExtensions> consumer) {}
+
+    @Override public String toString() { return "FluidType{" + descriptionId + "}"; }
+
+    public static final class Properties {
+        private String descriptionId = "fluid_type.unset";
+        private double motionScale = 0.014D;
+        private boolean canPushEntity = true, canSwim = true, canDrown, canExtinguish, canConvertToSource, supportsBoating, canHydrate;
+        private float fallDistanceModifier = 0.5F;
+        private int lightLevel = 0, density = 1000, temperature = 300, viscosity = 1000;
+        private Rarity rarity = Rarity.COMMON;
+
+        private Properties() {}
+
+        public static Properties create() { return new Properties(); }
+
+        public Properties descriptionId(String id) { descriptionId = id; return this; }
+        public Properties motionScale(double v) { motionScale = v; return this; }
+        public Properties canPushEntity(boolean v) { canPushEntity = v; return this; }
+        public Properties canSwim(boolean v) { canSwim = v; return this; }
+        public Properties canDrown(boolean v) { canDrown = v; return this; }
+        public Properties fallDistanceModifier(float v) { fallDistanceModifier = v; return this; }
+        public Properties canExtinguish(boolean v) { canExtinguish = v; return this; }
+        public Properties canConvertToSource(boolean v) { canConvertToSource = v; return this; }
+        public Properties supportsBoating(boolean v) { supportsBoating = v; return this; }
+        public Properties canHydrate(boolean v) { canHydrate = v; return this; }
+        public Properties lightLevel(int v) { lightLevel = v; return this; }
+        public Properties density(int v) { density = v; return this; }
+        public Properties temperature(int v) { temperature = v; return this; }
+        public Properties viscosity(int v) { viscosity = v; return this; }
+        public Properties rarity(Rarity v) { rarity = v; return this; }
+        public Properties sound(Object action, Object sound) { return this; }
     }
 }

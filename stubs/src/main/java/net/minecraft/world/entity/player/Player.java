@@ -1,5 +1,184 @@
 // Stand-in for net.minecraft.world.entity.player.Player (no registry here serves it); only what this project calls.
 package net.minecraft.world.entity.player;
 
-public class Player {
+import java.util.ArrayList;
+import java.util.List;
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.stats.Stat;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.ItemAbilities;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+
+/** A player: inventory-backed equipment, abilities, experience, item cooldowns, shield use, tick events. */
+public abstract class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    public int experienceLevel;
+    public int totalExperience;
+    public float experienceProgress;
+    private final String name;
+    /** Messages shown to this player: text and whether on the action bar. */
+    public final List<ShownMessage> shownMessages = new ArrayList<>();
+
+    public record ShownMessage(Component message, boolean actionBar) {}
+
+    protected Player(Level level, String name) {
+        super(EntityType.PLAYER, level);
+        this.name = name;
+    }
+
+    protected Player(Level level) { this(level, "Player"); }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1).add(Attributes.ATTACK_SPEED);
+    }
+
+    public Inventory getInventory() { return inventory; }
+    public Abilities getAbilities() { return abilities; }
+    public ItemCooldowns getCooldowns() { return cooldowns; }
+    public boolean isCreative() { return abilities.instabuild; }
+    @Override public boolean isSpectator() { return false; }
+    @Override public Component getName() { return Component.literal(name); }
+    public String getScoreboardName() { return name; }
+    @Override public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
+    @Override protected float getFlyingSpeed() { return isSprinting() ? 0.025999999F : 0.02F; }
+    @Override public boolean canBeSeenAsEnemy() { return !abilities.invulnerable && super.canBeSeenAsEnemy(); }
+    @Override public boolean isInvulnerableTo(DamageSource source) { return super.isInvulnerableTo(source) || abilities.invulnerable && !source.is(net.minecraft.world.damagesource.DamageTypes.FELL_OUT_OF_WORLD); }
+
+    @Override
+    public void tick() {
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
+        super.tick();
+        cooldowns.tick();
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
+    }
+
+    // ---- equipment backed by the inventory ----
+    @Override
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return switch (slot) {
+            case MAINHAND -> inventory.getSelected();
+            case OFFHAND -> inventory.offhand.get(0);
+            case BODY -> ItemStack.EMPTY;
+            default -> inventory.armor.get(slot.getIndex());
+        };
+    }
+
+    @Override
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        switch (slot) {
+            case MAINHAND -> inventory.items.set(inventory.selected, stack);
+            case OFFHAND -> inventory.offhand.set(0, stack);
+            case BODY -> {}
+            default -> inventory.armor.set(slot.getIndex(), stack);
+        }
+    }
+
+    public boolean addItem(ItemStack stack) { return inventory.add(stack); }
+
+    @Nullable
+    public ItemEntity drop(ItemStack stack, boolean randomly) {
+        if (stack.isEmpty()) return null;
+        ItemEntity item = new ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack);
+        item.setPickUpDelay(40);
+        level().addFreshEntity(item);
+        return item;
+    }
+
+    // ---- shield ----
+    @Override
+    protected void hurtCurrentlyUsedShield(float damage) {
+        if (!useItem.canPerformAction(ItemAbilities.SHIELD_BLOCK) || damage < 3.0F) return;
+        InteractionHand hand = getUsedItemHand();
+        useItem.hurtAndBreak(1 + (int) Math.floor(damage), this, getSlotForHand(hand));
+        if (useItem.isEmpty()) { setItemInHand(hand, ItemStack.EMPTY); stopUsingItem(); }
+    }
+
+    // ---- experience ----
+    public void giveExperienceLevels(int levels) {
+        experienceLevel = Math.max(0, experienceLevel + levels);
+        if (experienceLevel == 0) { experienceProgress = 0.0F; totalExperience = 0; }
+    }
+
+    public void giveExperiencePoints(int points) {
+        experienceProgress += (float) points / getXpNeededForNextLevel();
+        totalExperience = Math.max(0, totalExperience + points);
+        while (experienceProgress < 0.0F) { float f = experienceProgress * getXpNeededForNextLevel(); if (experienceLevel > 0) { giveExperienceLevels(-1); experienceProgress = 1.0F + f / getXpNeededForNextLevel(); } else { giveExperienceLevels(-1); experienceProgress = 0.0F; } }
+        while (experienceProgress >= 1.0F) { experienceProgress = (experienceProgress - 1.0F) * getXpNeededForNextLevel(); giveExperienceLevels(1); experienceProgress /= getXpNeededForNextLevel(); }
+    }
+
+    public int getXpNeededForNextLevel() {
+        if (experienceLevel >= 30) return 112 + (experienceLevel - 30) * 9;
+        return experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
+    }
+
+    // ---- misc ----
+    public void displayClientMessage(Component message, boolean actionBar) { shownMessages.add(new ShownMessage(message, actionBar)); }
+    public void sendSystemMessage(Component message) { displayClientMessage(message, false); }
+    public void awardStat(Stat<?> stat) {}
+    public void awardStat(Stat<?> stat, int amount) {}
+    public double blockInteractionRange() { return getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE); }
+    public double entityInteractionRange() { return getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE); }
+    public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
+    public boolean hasCorrectToolForDrops(net.minecraft.world.level.block.state.BlockState state) { return !state.requiresCorrectToolForDrops() || getMainHandItem().isCorrectToolForDrops(state); }
+
+    /** Tool speed with the in-water and airborne penalties of vanilla (no enchantments or effects). */
+    public float getDestroySpeed(net.minecraft.world.level.block.state.BlockState state) {
+        float speed = getMainHandItem().getDestroySpeed(state);
+        if (isInWater()) speed /= 5.0F;
+        if (!onGround()) speed /= 5.0F;
+        return speed;
+    }
+
+    public boolean mayBuild() { return abilities.mayBuild; }
+
+    /** Walks the view ray in small steps and stops at the first non-air block. */
+    public HitResult pick(double distance, float partialTicks, boolean hitFluids) {
+        Vec3 eye = getEyePosition(partialTicks), view = getViewVector(partialTicks);
+        for (double d = 0.0; d <= distance; d += 0.05) {
+            Vec3 p = eye.add(view.scale(d));
+            BlockPos pos = BlockPos.containing(p.x, p.y, p.z);
+            if (!level().getBlockState(pos).isAir()) return new BlockHitResult(p, Direction.UP, pos, false);
+        }
+        Vec3 end = eye.add(view.scale(distance));
+        return BlockHitResult.miss(end, Direction.UP, BlockPos.containing(end.x, end.y, end.z));
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putInt("XpLevel", experienceLevel);
+        tag.putFloat("XpP", experienceProgress);
+        tag.putInt("XpTotal", totalExperience);
+        tag.putInt("SelectedItemSlot", inventory.selected);
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        experienceLevel = tag.getInt("XpLevel");
+        experienceProgress = tag.getFloat("XpP");
+        totalExperience = tag.getInt("XpTotal");
+        inventory.selected = tag.getInt("SelectedItemSlot");
+    }
 }

@@ -1,5 +1,185 @@
 // Stand-in for net.minecraft.world.level.block.Block (no registry here serves it); only what this project calls.
 package net.minecraft.world.level.block;
 
-public class Block {
+import com.mojang.serialization.MapCodec;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public class Block extends BlockBehaviour implements ItemLike {
+    public static final int UPDATE_NEIGHBORS = 1;
+    public static final int UPDATE_CLIENTS = 2;
+    public static final int UPDATE_INVISIBLE = 4;
+    public static final int UPDATE_IMMEDIATE = 8;
+    public static final int UPDATE_KNOWN_SHAPE = 16;
+    public static final int UPDATE_SUPPRESS_DROPS = 32;
+    public static final int UPDATE_MOVE_BY_PISTON = 64;
+    public static final int UPDATE_NONE = 4;
+    public static final int UPDATE_ALL = 3;
+    public static final int UPDATE_ALL_IMMEDIATE = 11;
+    private static final List<BlockState> STATE_IDS = new ArrayList<>();
+    private static final Map<BlockState, Integer> IDS_BY_STATE = new IdentityHashMap<>();
+
+    protected final StateDefinition<Block, BlockState> stateDefinition;
+    private BlockState defaultBlockState;
+
+    public Block(BlockBehaviour.Properties properties) {
+        super(properties);
+        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+        createBlockStateDefinition(builder);
+        this.stateDefinition = builder.create(Block::defaultBlockState, BlockState::new);
+        registerDefaultState(stateDefinition.any());
+        synchronized (STATE_IDS) {
+            for (BlockState s : stateDefinition.getPossibleStates()) { IDS_BY_STATE.put(s, STATE_IDS.size()); STATE_IDS.add(s); }
+        }
+    }
+
+    public static <B extends Block> MapCodec<B> simpleCodec(Function<BlockBehaviour.Properties, B> factory) {
+        return MapCodec.unit(null).xmap(u -> factory.apply(BlockBehaviour.Properties.of()), b -> null);
+    }
+
+    protected MapCodec<? extends Block> codec() { return simpleCodec(Block::new); }
+
+    public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
+        return Shapes.box(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0);
+    }
+
+    public static int getId(@Nullable BlockState state) {
+        if (state == null) return 0;
+        synchronized (STATE_IDS) { Integer i = IDS_BY_STATE.get(state); return i == null ? -1 : i; }
+    }
+
+    public static BlockState stateById(int id) {
+        synchronized (STATE_IDS) { return id >= 0 && id < STATE_IDS.size() ? STATE_IDS.get(id) : Blocks.AIR.defaultBlockState(); }
+    }
+
+    public static Block byItem(@Nullable Item item) {
+        return item instanceof net.minecraft.world.item.BlockItem bi ? bi.getBlock() : Blocks.AIR;
+    }
+
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
+
+    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
+    protected final void registerDefaultState(BlockState state) { this.defaultBlockState = state; }
+    public final BlockState defaultBlockState() { return defaultBlockState; }
+    public final BlockState withPropertiesOf(BlockState other) {
+        BlockState s = defaultBlockState;
+        for (var p : other.getBlock().getStateDefinition().getProperties()) if (s.hasProperty(p)) s = copyProperty(other, s, p);
+        return s;
+    }
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static BlockState copyProperty(BlockState from, BlockState to, net.minecraft.world.level.block.state.properties.Property p) {
+        return to.setValue(p, from.getValue(p));
+    }
+
+    @Nullable
+    public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
+
+    @Override public Item asItem() { return Item.BY_BLOCK.getOrDefault(this, Items.AIR); }
+    @Override protected Block asBlock() { return this; }
+
+    @SuppressWarnings("deprecation")
+    public Holder.Reference<Block> builtInRegistryHolder() { return (Holder.Reference<Block>) BuiltInRegistries.BLOCK.wrapAsHolder(this); }
+
+    public String getDescriptionId() {
+        ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this);
+        return id == null ? "block.unregistered" : "block." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+    }
+    public MutableComponent getName() { return Component.translatable(getDescriptionId()); }
+    public SoundType getSoundType(BlockState state) { return soundType; }
+    public float getExplosionResistance() { return explosionResistance; }
+    public boolean hasDynamicShape() { return dynamicShape; }
+
+    public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
+
+    public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {}
+
+    public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { return state; }
+
+    public void destroy(LevelAccessor level, BlockPos pos, BlockState state) {}
+
+    public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack tool) {
+        dropResources(state, level, pos, blockEntity, player, tool);
+    }
+
+    public void wasExploded(Level level, BlockPos pos, net.minecraft.world.level.Explosion explosion) {}
+
+    public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {}
+
+    public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {}
+
+    public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity) {
+        return getDrops(state, level, pos, blockEntity, null, ItemStack.EMPTY);
+    }
+
+    public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
+        LootParams.Builder b = new LootParams.Builder(level)
+                .withParameter(LootContextParams.ORIGIN, Vec3.atCenterOf(pos))
+                .withParameter(LootContextParams.TOOL, tool)
+                .withOptionalParameter(LootContextParams.THIS_ENTITY, entity)
+                .withOptionalParameter(LootContextParams.BLOCK_ENTITY, blockEntity);
+        return state.getDrops(b);
+    }
+
+    public static void dropResources(BlockState state, Level level, BlockPos pos) { dropResources(state, level, pos, null, null, ItemStack.EMPTY); }
+
+    public static void dropResources(BlockState state, LevelAccessor level, BlockPos pos, @Nullable BlockEntity blockEntity) {
+        if (level instanceof ServerLevel sl) dropResources(state, sl, pos, blockEntity, null, ItemStack.EMPTY);
+    }
+
+    /** Drops the state's items at pos (only on a server level, with the doTileDrops rule on). */
+    public static void dropResources(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
+        if (level instanceof ServerLevel sl) {
+            if (sl.getGameRules().getBoolean(GameRules.RULE_DOBLOCKDROPS))
+                for (ItemStack stack : getDrops(state, sl, pos, blockEntity, entity, tool)) popResource(level, pos, stack);
+            state.spawnAfterBreak(sl, pos, tool, true);
+        }
+    }
+
+    public static void popResource(Level level, BlockPos pos, ItemStack stack) {
+        if (level.isClientSide() || stack.isEmpty()) return;
+        double x = pos.getX() + 0.5 + level.random.nextDouble() * 0.5 - 0.25;
+        double y = pos.getY() + 0.5 + level.random.nextDouble() * 0.5 - 0.25;
+        double z = pos.getZ() + 0.5 + level.random.nextDouble() * 0.5 - 0.25;
+        ItemEntity e = new ItemEntity(level, x, y, z, stack);
+        e.setDefaultPickUpDelay();
+        level.addFreshEntity(e);
+    }
+
+    @Override public String toString() {
+        ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this);
+        return "Block{" + (id == null ? getClass().getSimpleName() : id.toString()) + "}";
+    }
 }

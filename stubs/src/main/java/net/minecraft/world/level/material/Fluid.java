@@ -1,5 +1,49 @@
 // Stand-in for net.minecraft.world.level.material.Fluid (no registry here serves it); only what this project calls.
 package net.minecraft.world.level.material;
 
-public class Fluid {
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.neoforged.neoforge.fluids.FluidType;
+
+public abstract class Fluid {
+    protected final StateDefinition<Fluid, FluidState> stateDefinition;
+    private FluidState defaultFluidState;
+
+    protected Fluid() {
+        StateDefinition.Builder<Fluid, FluidState> builder = new StateDefinition.Builder<>(this);
+        createFluidStateDefinition(builder);
+        this.stateDefinition = builder.create(Fluid::defaultFluidState, FluidState::new);
+        registerDefaultState(stateDefinition.any());
+    }
+
+    protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) {}
+
+    public StateDefinition<Fluid, FluidState> getStateDefinition() { return stateDefinition; }
+    protected final void registerDefaultState(FluidState state) { this.defaultFluidState = state; }
+    public final FluidState defaultFluidState() { return defaultFluidState; }
+
+    public abstract Item getBucket();
+    protected abstract boolean isEmpty();
+    public abstract boolean isSource(FluidState state);
+    public abstract int getAmount(FluidState state);
+    protected abstract BlockState createLegacyBlock(FluidState state);
+    public abstract FluidType getFluidType();
+
+    public float getOwnHeight(FluidState state) { return getAmount(state) / 9.0F; }
+    public int getTickDelay(net.minecraft.world.level.LevelReader level) { return 5; }
+    public boolean isSame(Fluid fluid) { return fluid == this; }
+
+    /** @deprecated as MC: compare tags through the holder. */
+    @Deprecated public boolean is(TagKey<Fluid> tag) { return builtInRegistryHolder().is(tag); }
+
+    public Holder<Fluid> builtInRegistryHolder() { return BuiltInRegistries.FLUID.wrapAsHolder(this); }
+
+    @Override public String toString() {
+        var id = BuiltInRegistries.FLUID.getKey(this);
+        return "Fluid{" + (id == null ? getClass().getSimpleName() : id.toString()) + "}";
+    }
 }

@@ -1,5 +1,33 @@
 // Stand-in for net.minecraft.world.phys.shapes.VoxelShape (no registry here serves it); only what this project calls.
 package net.minecraft.world.phys.shapes;
 
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.core.Direction;
+import net.minecraft.world.phys.AABB;
+
+/** A union of boxes in block-local coordinates (0..1 for a full block). */
 public class VoxelShape {
+    private final List<AABB> boxes;
+
+    VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
+
+    public boolean isEmpty() { return boxes.isEmpty(); }
+    public List<AABB> toAabbs() { return boxes; }
+    public AABB bounds() {
+        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
+        AABB b = boxes.get(0);
+        for (AABB o : boxes) b = b.minmax(o);
+        return b;
+    }
+    public double min(Direction.Axis axis) { if (isEmpty()) return Double.POSITIVE_INFINITY; AABB b = bounds(); return axis == Direction.Axis.X ? b.minX : axis == Direction.Axis.Y ? b.minY : b.minZ; }
+    public double max(Direction.Axis axis) { if (isEmpty()) return Double.NEGATIVE_INFINITY; AABB b = bounds(); return axis == Direction.Axis.X ? b.maxX : axis == Direction.Axis.Y ? b.maxY : b.maxZ; }
+    public VoxelShape move(double dx, double dy, double dz) {
+        List<AABB> l = new ArrayList<>();
+        for (AABB b : boxes) l.add(b.move(dx, dy, dz));
+        return new VoxelShape(l);
+    }
+    public VoxelShape optimize() { return this; }
+    public void forAllBoxes(Shapes.DoubleLineConsumer c) { for (AABB b : boxes) c.consume(b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ); }
+    @Override public String toString() { return "VoxelShape" + boxes; }
 }

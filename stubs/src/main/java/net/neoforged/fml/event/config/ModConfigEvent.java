@@ -1,9 +1,26 @@
 // Stand-in for net.neoforged.fml.event.config.ModConfigEvent (no registry here serves it); only what this project calls.
 package net.neoforged.fml.event.config;
 
-public class ModConfigEvent {
-    public static class Loading {
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.IModBusEvent;
+
+public abstract class ModConfigEvent extends Event implements IModBusEvent {
+    private final ModConfig config;
+
+    protected ModConfigEvent(ModConfig config) { this.config = config; }
+
+    public ModConfig getConfig() { return config; }
+
+    public static class Loading extends ModConfigEvent {
+        public Loading(ModConfig config) { super(config); }
     }
-    public static class Reloading {
+
+    public static class Reloading extends ModConfigEvent {
+        public Reloading(ModConfig config) { super(config); }
+    }
+
+    public static class Unloading extends ModConfigEvent {
+        public Unloading(ModConfig config) { super(config); }
     }
 }

@@ -1,7 +1,21 @@
 // Stand-in for net.neoforged.neoforge.fluids.capability.IFluidHandler (no registry here serves it); only what this project calls.
 package net.neoforged.neoforge.fluids.capability;
 
+import net.neoforged.neoforge.fluids.FluidStack;
+
 public interface IFluidHandler {
-    public enum FluidAction {
+    int getTanks();
+    FluidStack getFluidInTank(int tank);
+    int getTankCapacity(int tank);
+    boolean isFluidValid(int tank, FluidStack stack);
+    int fill(FluidStack resource, FluidAction action);
+    FluidStack drain(FluidStack resource, FluidAction action);
+    FluidStack drain(int maxDrain, FluidAction action);
+
+    enum FluidAction {
+        EXECUTE, SIMULATE;
+
+        public boolean execute() { return this == EXECUTE; }
+        public boolean simulate() { return this == SIMULATE; }
     }
 }

@@ -1,7 +1,58 @@
 // Stand-in for net.minecraft.world.level.block.entity.BlockEntityType (no registry here serves it); only what this project calls.
 package net.minecraft.world.level.block.entity;
 
-public class BlockEntityType {
-    public static class Builder {
+import java.util.Set;
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockEntityType<T extends BlockEntity> {
+    private final BlockEntitySupplier<? extends T> factory;
+    private final Set<Block> validBlocks;
+
+    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks, @Nullable Object dataType) {
+        this.factory = factory;
+        this.validBlocks = Set.copyOf(validBlocks);
+    }
+
+    @Nullable
+    public static ResourceLocation getKey(BlockEntityType<?> type) { return BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type); }
+
+    @Nullable
+    public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
+
+    public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
+
+    public Set<Block> getValidBlocks() { return validBlocks; }
+
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public T getBlockEntity(BlockGetter level, BlockPos pos) {
+        BlockEntity be = level.getBlockEntity(pos);
+        return be != null && be.getType() == this ? (T) be : null;
+    }
+
+    public Holder<BlockEntityType<?>> builtInRegistryHolder() { return BuiltInRegistries.BLOCK_ENTITY_TYPE.wrapAsHolder(this); }
+
+    @FunctionalInterface
+    public interface BlockEntitySupplier<T extends BlockEntity> { T create(BlockPos pos, BlockState state); }
+
+    public static final class Builder<T extends BlockEntity> {
+        private final BlockEntitySupplier<? extends T> factory;
+        private final Set<Block> validBlocks;
+
+        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) { this.factory = factory; this.validBlocks = validBlocks; }
+
+        public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
+            return new Builder<>(factory, Set.of(validBlocks));
+        }
+
+        /** The DataFixer type argument is unused here (callers pass null). */
+        public BlockEntityType<T> build(@Nullable Object dataType) { return new BlockEntityType<>(factory, validBlocks, dataType); }
     }
 }

@@ -1,5 +1,12 @@
 // Stand-in for net.minecraft.world.level.block.state.BlockState (no registry here serves it); only what this project calls.
 package net.minecraft.world.level.block.state;
 
-public class BlockState {
+import java.util.Map;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class BlockState extends BlockBehaviour.BlockStateBase {
+    public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) { super(owner, values); }
+
+    @Override protected BlockState asState() { return this; }
 }

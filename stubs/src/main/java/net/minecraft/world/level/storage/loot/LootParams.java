@@ -1,7 +1,61 @@
 // Stand-in for net.minecraft.world.level.storage.loot.LootParams (no registry here serves it); only what this project calls.
 package net.minecraft.world.level.storage.loot;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import javax.annotation.Nullable;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+
+/** The parameters (origin, tool, entity, ...) a loot roll sees. */
 public class LootParams {
+    private final ServerLevel level;
+    private final Map<LootContextParam<?>, Object> params;
+    private final float luck;
+
+    public LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params, float luck) {
+        this.level = level;
+        this.params = Map.copyOf(params);
+        this.luck = luck;
+    }
+
+    public ServerLevel getLevel() { return level; }
+    public float getLuck() { return luck; }
+    public boolean hasParam(LootContextParam<?> p) { return params.containsKey(p); }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getParameter(LootContextParam<T> p) {
+        T v = (T) params.get(p);
+        if (v == null) throw new NoSuchElementException(p.toString());
+        return v;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Nullable public <T> T getOptionalParameter(LootContextParam<T> p) { return (T) params.get(p); }
+
     public static class Builder {
+        private final ServerLevel level;
+        private final Map<LootContextParam<?>, Object> params = new HashMap<>();
+        private float luck;
+
+        public Builder(ServerLevel level) { this.level = level; }
+
+        public ServerLevel getLevel() { return level; }
+        public <T> Builder withParameter(LootContextParam<T> p, T value) { params.put(p, value); return this; }
+        public <T> Builder withOptionalParameter(LootContextParam<T> p, @Nullable T value) { if (value == null) params.remove(p); else params.put(p, value); return this; }
+        public Builder withLuck(float luck) { this.luck = luck; return this; }
+
+        @SuppressWarnings("unchecked")
+        public <T> T getParameter(LootContextParam<T> p) {
+            T v = (T) params.get(p);
+            if (v == null) throw new NoSuchElementException(p.toString());
+            return v;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Nullable public <T> T getOptionalParameter(LootContextParam<T> p) { return (T) params.get(p); }
+
+        public LootParams create(Object paramSet) { return new LootParams(level, params, luck); }
     }
 }

@@ -1,0 +1,40 @@
+// Stand-in for com.mojang.serialization.DataResult (no registry here serves it); only what this project calls.
+package com.mojang.serialization;
+
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+public final class DataResult<R> {
+    private final R value;
+    private final Supplier<String> error;
+
+    private DataResult(R value, Supplier<String> error) { this.value = value; this.error = error; }
+
+    public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
+    public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message); }
+
+    public Optional<R> result() { return Optional.ofNullable(error == null ? value : null); }
+    public boolean isSuccess() { return error == null; }
+    public boolean isError() { return error != null; }
+
+    public R getOrThrow() {
+        if (error != null) throw new IllegalStateException(error.get());
+        return value;
+    }
+
+    public <E extends Throwable> R getOrThrow(Function<String, E> exception) throws E {
+        if (error != null) throw exception.apply(error.get());
+        return value;
+    }
+
+    public Optional<R> resultOrPartial(Consumer<String> onError) {
+        if (error != null) onError.accept(error.get());
+        return result();
+    }
+
+    public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
+        return error != null ? new DataResult<>(null, error) : success(f.apply(value));
+    }
+}

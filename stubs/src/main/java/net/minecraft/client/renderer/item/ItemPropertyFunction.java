@@ -1,0 +1,12 @@
+// Stand-in for net.minecraft.client.renderer.item.ItemPropertyFunction (no registry here serves it); only what this project calls.
+package net.minecraft.client.renderer.item;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface ItemPropertyFunction {
+    float call(ItemStack stack, @Nullable ClientLevel level, @Nullable LivingEntity entity, int seed);
+}

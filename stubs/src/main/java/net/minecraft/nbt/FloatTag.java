@@ -1,0 +1,14 @@
+// Stand-in for net.minecraft.nbt.FloatTag (no registry here serves it); only what this project calls.
+package net.minecraft.nbt;
+
+public final class FloatTag extends NumericTag {
+    private final float data;
+
+    private FloatTag(float data) { this.data = data; }
+
+    public static FloatTag valueOf(float data) { return new FloatTag(data); }
+
+    @Override public byte getId() { return TAG_FLOAT; }
+    @Override public Number getAsNumber() { return data; }
+    @Override public String toString() { return data + "f"; }
+}

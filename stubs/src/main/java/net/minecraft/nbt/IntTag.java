@@ -1,0 +1,14 @@
+// Stand-in for net.minecraft.nbt.IntTag (no registry here serves it); only what this project calls.
+package net.minecraft.nbt;
+
+public final class IntTag extends NumericTag {
+    private final int data;
+
+    private IntTag(int data) { this.data = data; }
+
+    public static IntTag valueOf(int data) { return new IntTag(data); }
+
+    @Override public byte getId() { return TAG_INT; }
+    @Override public Number getAsNumber() { return data; }
+    @Override public String toString() { return data + ""; }
+}

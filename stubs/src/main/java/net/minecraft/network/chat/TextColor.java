@@ -1,0 +1,14 @@
+// Stand-in for net.minecraft.network.chat.TextColor (no registry here serves it); only what this project calls.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+public record TextColor(int value, String name) {
+    public static TextColor fromRgb(int rgb) { return new TextColor(rgb & 0xFFFFFF, null); }
+
+    public static TextColor fromLegacyFormat(ChatFormatting f) { return f.isColor() ? new TextColor(f.getColor(), f.getName()) : null; }
+
+    public int getValue() { return value; }
+
+    public String serialize() { return name != null ? name : String.format("#%06X", value); }
+}

@@ -1,0 +1,26 @@
+// Stand-in for net.minecraft.world.Container (no registry here serves it); only what this project calls.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    int getContainerSize();
+
+    ItemStack getItem(int slot);
+
+    void setItem(int slot, ItemStack stack);
+
+    default ItemStack removeItem(int slot, int amount) {
+        ItemStack stack = getItem(slot);
+        ItemStack taken = stack.split(amount);
+        if (!taken.isEmpty()) setChanged();
+        return taken;
+    }
+
+    default int getMaxStackSize() {
+        return 99;
+    }
+
+    default void setChanged() {
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for net.minecraft.world.entity.ai.attributes.AttributeMap (no registry here serves it); only what this project calls.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
+
+/** One entity's attribute instances, created on first use from its type's supplier. */
+public class AttributeMap {
+    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
+    private final Set<AttributeInstance> dirtyAttributes = new LinkedHashSet<>();
+    private final AttributeSupplier supplier;
+
+    public AttributeMap(AttributeSupplier supplier) {
+        this.supplier = supplier;
+    }
+
+    private void onAttributeModified(AttributeInstance instance) {
+        dirtyAttributes.add(instance);
+    }
+
+    public Set<AttributeInstance> getAttributesToUpdate() {
+        return dirtyAttributes;
+    }
+
+    public Collection<AttributeInstance> getSyncableAttributes() {
+        return attributes.values().stream().filter(i -> i.getAttribute().value().isClientSyncable()).toList();
+    }
+
+    public AttributeInstance getInstance(Holder<Attribute> attribute) {
+        AttributeInstance instance = attributes.get(attribute);
+        if (instance == null) {
+            instance = supplier.createInstance(this::onAttributeModified, attribute);
+            if (instance != null) attributes.put(attribute, instance);
+        }
+        return instance;
+    }
+
+    public boolean hasAttribute(Holder<Attribute> attribute) {
+        return attributes.get(attribute) != null || supplier.hasAttribute(attribute);
+    }
+
+    public boolean hasModifier(Holder<Attribute> attribute, ResourceLocation id) {
+        AttributeInstance instance = attributes.get(attribute);
+        return instance != null ? instance.getModifier(id) != null : supplier.hasModifier(attribute, id);
+    }
+
+    public double getValue(Holder<Attribute> attribute) {
+        AttributeInstance instance = attributes.get(attribute);
+        return instance != null ? instance.getValue() : supplier.getValue(attribute);
+    }
+
+    public double getBaseValue(Holder<Attribute> attribute) {
+        AttributeInstance instance = attributes.get(attribute);
+        return instance != null ? instance.getBaseValue() : supplier.getBaseValue(attribute);
+    }
+
+    public double getModifierValue(Holder<Attribute> attribute, ResourceLocation id) {
+        AttributeInstance instance = attributes.get(attribute);
+        return instance != null ? instance.getModifier(id).amount() : supplier.getModifierValue(attribute, id);
+    }
+
+    public void assignAllValues(AttributeMap other) {
+        other.attributes.values().forEach(source -> {
+            AttributeInstance target = getInstance(source.getAttribute());
+            if (target != null) target.replaceFrom(source);
+        });
+    }
+}

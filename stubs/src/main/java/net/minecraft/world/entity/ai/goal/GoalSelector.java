@@ -1,0 +1,117 @@
+// Stand-in for net.minecraft.world.entity.ai.goal.GoalSelector (no registry here serves it); only what this project calls.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import java.util.stream.Stream;
+
+/** Runs goals by priority: each flag (MOVE, LOOK, JUMP, TARGET) is held by at most one running goal. */
+public class GoalSelector {
+    private static final WrappedGoal NO_GOAL = new WrappedGoal(Integer.MAX_VALUE, new Goal() {
+        @Override
+        public boolean canUse() {
+            return false;
+        }
+    }) {
+        @Override
+        public boolean isRunning() {
+            return false;
+        }
+    };
+    private final Map<Goal.Flag, WrappedGoal> lockedFlags = new EnumMap<>(Goal.Flag.class);
+    private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
+    private final EnumSet<Goal.Flag> disabledFlags = EnumSet.noneOf(Goal.Flag.class);
+
+    public GoalSelector() {
+    }
+
+    public GoalSelector(Supplier<?> profiler) {
+    }
+
+    public void addGoal(int priority, Goal goal) {
+        availableGoals.add(new WrappedGoal(priority, goal));
+    }
+
+    public void removeAllGoals(Predicate<Goal> filter) {
+        availableGoals.removeIf(wrapped -> {
+            if (filter.test(wrapped.getGoal())) {
+                wrapped.stop();
+                return true;
+            }
+            return false;
+        });
+    }
+
+    public void removeGoal(Goal goal) {
+        removeAllGoals(g -> g == goal);
+    }
+
+    private static boolean goalContainsAnyFlags(WrappedGoal goal, EnumSet<Goal.Flag> flags) {
+        for (Goal.Flag flag : goal.getFlags()) {
+            if (flags.contains(flag)) return true;
+        }
+        return false;
+    }
+
+    private static boolean goalCanBeReplacedForAllFlags(WrappedGoal goal, Map<Goal.Flag, WrappedGoal> locked) {
+        for (Goal.Flag flag : goal.getFlags()) {
+            if (!locked.getOrDefault(flag, NO_GOAL).canBeReplacedBy(goal)) return false;
+        }
+        return true;
+    }
+
+    /** Stops goals that may no longer run, starts usable ones whose flags are free or held by a lower priority, then ticks the running ones. */
+    public void tick() {
+        for (WrappedGoal goal : availableGoals) {
+            if (goal.isRunning() && (goalContainsAnyFlags(goal, disabledFlags) || !goal.canContinueToUse())) {
+                goal.stop();
+            }
+        }
+        lockedFlags.entrySet().removeIf(entry -> !entry.getValue().isRunning());
+        for (WrappedGoal goal : availableGoals) {
+            if (!goal.isRunning() && !goalContainsAnyFlags(goal, disabledFlags)
+                    && goalCanBeReplacedForAllFlags(goal, lockedFlags) && goal.canUse()) {
+                for (Goal.Flag flag : goal.getFlags()) {
+                    lockedFlags.getOrDefault(flag, NO_GOAL).stop();
+                    lockedFlags.put(flag, goal);
+                }
+                goal.start();
+            }
+        }
+        tickRunningGoals(true);
+    }
+
+    /** Ticks the running goals; with tickAllRunning false only those that require an update every tick. */
+    public void tickRunningGoals(boolean tickAllRunning) {
+        for (WrappedGoal goal : availableGoals) {
+            if (goal.isRunning() && (tickAllRunning || goal.requiresUpdateEveryTick())) {
+                goal.tick();
+            }
+        }
+    }
+
+    public Set<WrappedGoal> getAvailableGoals() {
+        return availableGoals;
+    }
+
+    public Stream<WrappedGoal> getRunningGoals() {
+        return availableGoals.stream().filter(WrappedGoal::isRunning);
+    }
+
+    public void disableControlFlag(Goal.Flag flag) {
+        disabledFlags.add(flag);
+    }
+
+    public void enableControlFlag(Goal.Flag flag) {
+        disabledFlags.remove(flag);
+    }
+
+    public void setControlFlag(Goal.Flag flag, boolean enabled) {
+        if (enabled) enableControlFlag(flag); else disableControlFlag(flag);
+    }
+}

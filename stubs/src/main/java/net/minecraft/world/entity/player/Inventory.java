@@ -1,0 +1,71 @@
+// Stand-in for net.minecraft.world.entity.player.Inventory (no registry here serves it); only what this project calls.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+/** 36 main slots (0-8 hotbar), 4 armour slots, 1 offhand slot, selected hotbar slot. */
+public class Inventory {
+    public static final int INVENTORY_SIZE = 36;
+    public final List<ItemStack> items = filled(INVENTORY_SIZE);
+    public final List<ItemStack> armor = filled(4);
+    public final List<ItemStack> offhand = filled(1);
+    public int selected;
+    public final Player player;
+    private int timesChanged;
+
+    public Inventory(Player player) { this.player = player; }
+
+    private static List<ItemStack> filled(int n) { List<ItemStack> l = new ArrayList<>(n); for (int i = 0; i < n; i++) l.add(ItemStack.EMPTY); return l; }
+
+    public ItemStack getSelected() { return selected >= 0 && selected < 9 ? items.get(selected) : ItemStack.EMPTY; }
+    public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < 9; }
+    public int getContainerSize() { return items.size() + armor.size() + offhand.size(); }
+
+    private List<ItemStack> listFor(int[] slot) {
+        for (List<ItemStack> l : List.of(items, armor, offhand)) { if (slot[0] < l.size()) return l; slot[0] -= l.size(); }
+        return null;
+    }
+
+    public ItemStack getItem(int slot) { int[] s = {slot}; List<ItemStack> l = listFor(s); return l == null ? ItemStack.EMPTY : l.get(s[0]); }
+    public void setItem(int slot, ItemStack stack) { int[] s = {slot}; List<ItemStack> l = listFor(s); if (l != null) l.set(s[0], stack); setChanged(); }
+    public ItemStack removeItem(int slot, int count) { ItemStack st = getItem(slot); if (st.isEmpty()) return ItemStack.EMPTY; ItemStack out = st.split(count); setChanged(); return out; }
+    public ItemStack getArmor(int slot) { return armor.get(slot); }
+
+    public boolean contains(ItemStack stack) {
+        for (List<ItemStack> l : List.of(items, armor, offhand)) for (ItemStack s : l) if (!s.isEmpty() && ItemStack.isSameItemSameComponents(s, stack)) return true;
+        return false;
+    }
+
+    public int countItem(Item item) {
+        int n = 0;
+        for (List<ItemStack> l : List.of(items, armor, offhand)) for (ItemStack s : l) if (s.is(item)) n += s.getCount();
+        return n;
+    }
+
+    /** Merges into matching stacks, then the first free slot; true when all was placed. */
+    public boolean add(ItemStack stack) {
+        if (stack.isEmpty()) return false;
+        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+            ItemStack s = items.get(i);
+            if (!s.isEmpty() && ItemStack.isSameItemSameComponents(s, stack) && s.getCount() < s.getMaxStackSize()) {
+                int move = Math.min(stack.getCount(), s.getMaxStackSize() - s.getCount());
+                s.grow(move); stack.shrink(move);
+            }
+        }
+        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+            if (items.get(i).isEmpty()) { items.set(i, stack.copyAndClear()); }
+        }
+        setChanged();
+        return stack.isEmpty();
+    }
+
+    public void placeItemBackInInventory(ItemStack stack) { if (!add(stack) && !stack.isEmpty()) player.drop(stack, false); }
+    public void setChanged() { timesChanged++; }
+    public int getTimesChanged() { return timesChanged; }
+    public boolean isEmpty() { return countNonEmpty() == 0; }
+    private int countNonEmpty() { int n = 0; for (List<ItemStack> l : List.of(items, armor, offhand)) for (ItemStack s : l) if (!s.isEmpty()) n++; return n; }
+    public void clearContent() { for (List<ItemStack> l : List.of(items, armor, offhand)) for (int i = 0; i < l.size(); i++) l.set(i, ItemStack.EMPTY); }
+}

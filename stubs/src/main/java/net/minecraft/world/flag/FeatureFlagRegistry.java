@@ -1,0 +1,24 @@
+// Stand-in for net.minecraft.world.flag.FeatureFlagRegistry (no registry here serves it); only what this project calls.
+package net.minecraft.world.flag;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.resources.ResourceLocation;
+
+public class FeatureFlagRegistry {
+    private final Map<ResourceLocation, FeatureFlag> names = new LinkedHashMap<>();
+
+    FeatureFlag create(ResourceLocation name) {
+        FeatureFlag flag = new FeatureFlag(name, names.size());
+        names.put(name, flag);
+        return flag;
+    }
+
+    public FeatureFlagSet allFlags() { return FeatureFlagSet.of(names.values().toArray(FeatureFlag[]::new)); }
+
+    public FeatureFlagSet fromNames(Iterable<ResourceLocation> ids) {
+        FeatureFlagSet set = FeatureFlagSet.of();
+        for (ResourceLocation id : ids) if (names.containsKey(id)) set = set.join(FeatureFlagSet.of(names.get(id)));
+        return set;
+    }
+}

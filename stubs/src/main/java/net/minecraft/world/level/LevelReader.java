@@ -1,0 +1,37 @@
+// Stand-in for net.minecraft.world.level.LevelReader (no registry here serves it); only what this project calls.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.phys.AABB;
+
+public interface LevelReader extends BlockGetter {
+    boolean isClientSide();
+    RegistryAccess registryAccess();
+    Holder<Biome> getBiome(BlockPos pos);
+    int getMinBuildHeight();
+    int getHeight();
+    int getHeight(Heightmap.Types type, int x, int z);
+    int getBrightness(LightLayer layer, BlockPos pos);
+    int getRawBrightness(BlockPos pos, int skyDarkening);
+    boolean canSeeSky(BlockPos pos);
+    boolean noCollision(AABB box);
+    boolean containsAnyLiquid(AABB box);
+    int getSeaLevel();
+
+    default int getMaxBuildHeight() { return getMinBuildHeight() + getHeight(); }
+    default boolean isOutsideBuildHeight(BlockPos pos) { return isOutsideBuildHeight(pos.getY()); }
+    default boolean isOutsideBuildHeight(int y) { return y < getMinBuildHeight() || y >= getMaxBuildHeight(); }
+    default boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
+    default boolean isWaterAt(BlockPos pos) { return getFluidState(pos).getFluidType() == net.minecraft.world.level.material.Fluids.WATER.getFluidType(); }
+    default BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) { return new BlockPos(pos.getX(), getHeight(type, pos.getX(), pos.getZ()), pos.getZ()); }
+    default int getMaxLocalRawBrightness(BlockPos pos) { return getRawBrightness(pos, 0); }
+    default boolean hasChunkAt(BlockPos pos) { return true; }
+    default boolean hasChunkAt(int x, int z) { return true; }
+    default boolean isLoaded(BlockPos pos) { return true; }
+    default boolean isAreaLoaded(BlockPos center, int range) { return true; }
+    default boolean hasChunksAt(BlockPos from, BlockPos to) { return true; }
+}

@@ -1,0 +1,27 @@
+// Stand-in for net.minecraft.world.level.border.WorldBorder (no registry here serves it); only what this project calls.
+package net.minecraft.world.level.border;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.phys.AABB;
+
+/** A square border around a centre; static (no lerping). */
+public class WorldBorder {
+    public static final double MAX_SIZE = 5.999997E7F;
+    private double centerX, centerZ, size = MAX_SIZE;
+
+    public boolean isWithinBounds(BlockPos pos) { return isWithinBounds(pos.getX(), pos.getZ()); }
+    public boolean isWithinBounds(double x, double z) { return x >= getMinX() && x < getMaxX() && z >= getMinZ() && z < getMaxZ(); }
+    public boolean isWithinBounds(AABB box) { return box.maxX > getMinX() && box.minX < getMaxX() && box.maxZ > getMinZ() && box.minZ < getMaxZ(); }
+    public double getMinX() { return centerX - size / 2; }
+    public double getMaxX() { return centerX + size / 2; }
+    public double getMinZ() { return centerZ - size / 2; }
+    public double getMaxZ() { return centerZ + size / 2; }
+    public double getCenterX() { return centerX; }
+    public double getCenterZ() { return centerZ; }
+    public double getSize() { return size; }
+    public void setSize(double size) { this.size = size; }
+    public void setCenter(double x, double z) { centerX = x; centerZ = z; }
+    public double getDistanceToBorder(double x, double z) {
+        return Math.min(Math.min(x - getMinX(), getMaxX() - x), Math.min(z - getMinZ(), getMaxZ() - z));
+    }
+}

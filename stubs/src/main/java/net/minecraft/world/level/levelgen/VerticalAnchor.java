@@ -1,0 +1,35 @@
+// Stand-in for net.minecraft.world.level.levelgen.VerticalAnchor (no registry here serves it); only what this project calls.
+package net.minecraft.world.level.levelgen;
+
+import com.google.gson.JsonObject;
+
+/** A y level: absolute, or counted from the bottom or top of the world. */
+public record VerticalAnchor(String kind, int value) {
+    public static final VerticalAnchor BOTTOM = aboveBottom(0);
+    public static final VerticalAnchor TOP = belowTop(0);
+
+    public static VerticalAnchor absolute(int y) { return new VerticalAnchor("absolute", y); }
+
+    public static VerticalAnchor aboveBottom(int offset) { return new VerticalAnchor("above_bottom", offset); }
+
+    public static VerticalAnchor belowTop(int offset) { return new VerticalAnchor("below_top", offset); }
+
+    public static VerticalAnchor bottom() { return BOTTOM; }
+
+    public static VerticalAnchor top() { return TOP; }
+
+    /** Resolves against a world spanning minY..maxY (inclusive). */
+    public int resolveY(int minY, int maxY) {
+        return switch (kind) {
+            case "above_bottom" -> minY + value;
+            case "below_top" -> maxY - value;
+            default -> value;
+        };
+    }
+
+    public JsonObject toJson() {
+        JsonObject o = new JsonObject();
+        o.addProperty(kind, value);
+        return o;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for net.neoforged.neoforge.event.entity.living.LivingEvent (no registry here serves it); only what this project calls.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.neoforge.event.entity.EntityEvent;
+
+public abstract class LivingEvent extends EntityEvent {
+    private final LivingEntity livingEntity;
+
+    protected LivingEvent(LivingEntity entity) { super(entity); this.livingEntity = entity; }
+
+    @Override public LivingEntity getEntity() { return livingEntity; }
+}

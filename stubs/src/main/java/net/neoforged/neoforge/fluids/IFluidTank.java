@@ -1,0 +1,14 @@
+// Stand-in for net.neoforged.neoforge.fluids.IFluidTank (no registry here serves it); only what this project calls.
+package net.neoforged.neoforge.fluids;
+
+import net.neoforged.neoforge.fluids.capability.IFluidHandler;
+
+public interface IFluidTank {
+    FluidStack getFluid();
+    int getFluidAmount();
+    int getCapacity();
+    boolean isFluidValid(FluidStack stack);
+    int fill(FluidStack resource, IFluidHandler.FluidAction action);
+    FluidStack drain(int maxDrain, IFluidHandler.FluidAction action);
+    FluidStack drain(FluidStack resource, IFluidHandler.FluidAction action);
+}
