@@ -8,6 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 
 /** Vanilla sound events, registered in BuiltInRegistries.SOUND_EVENT. */
 public class SoundEvents {
+    public static final SoundEvent BEE_LOOP = register("entity.bee.loop");
     public static final SoundEvent ANVIL_LAND = register("block.anvil.land");
     public static final SoundEvent BEACON_AMBIENT = register("block.beacon.ambient");
     public static final SoundEvent BEACON_ACTIVATE = register("block.beacon.activate");

@@ -185,24 +185,57 @@ public abstract class Entity implements SyncedDataHolder {
     protected float getBlockSpeedFactor() { return 1.0F; }
     protected float getBlockJumpFactor() { return 1.0F; }
 
-    /** Straight motion; the only collision is landing on the top face of a block that blocks motion. */
+    /** Straight motion against full-cube blocks that block motion, with stepping up to maxUpStep(). */
     public void move(MoverType type, Vec3 movement) {
         if (noPhysics) { setPos(getX() + movement.x, getY() + movement.y, getZ() + movement.z); return; }
-        double nx = getX() + movement.x, ny = getY() + movement.y, nz = getZ() + movement.z;
-        boolean landed = false;
-        if (movement.y < 0.0) {
-            BlockPos feet = BlockPos.containing(nx, ny, nz);
-            if (blocksMotion(feet) && Math.floor(getY()) > ny - 1.0 + 1.0E-7 && feet.getY() + 1 <= getY() + 1.0E-7) { ny = feet.getY() + 1; landed = true; }
+        AABB box = getBoundingBox();
+        double ry = collide(box, 1, movement.y);
+        AABB b = box.move(0.0, ry, 0.0);
+        double rx = collide(b, 0, movement.x);
+        b = b.move(rx, 0.0, 0.0);
+        double rz = collide(b, 2, movement.z);
+        boolean landing = movement.y < 0.0 && ry != movement.y;
+        float step = maxUpStep();
+        if (step > 0.0F && (rx != movement.x || rz != movement.z) && (onGround || landing)) {
+            double up = collide(box, 1, step);
+            AABB s = box.move(0.0, up, 0.0);
+            double sx = collide(s, 0, movement.x);
+            s = s.move(sx, 0.0, 0.0);
+            double sz = collide(s, 2, movement.z);
+            s = s.move(0.0, 0.0, sz);
+            double down = collide(s, 1, -up + Math.min(0.0, movement.y));
+            if (sx * sx + sz * sz > rx * rx + rz * rz) { rx = sx; rz = sz; ry = up + down; landing = true; }
         }
-        verticalCollision = landed;
-        horizontalCollision = false;
-        setPos(nx, ny, nz);
-        this.onGround = landed || (movement.y == 0.0 && onGround && blocksMotion(BlockPos.containing(nx, ny - 1.0E-3, nz)));
-        if (landed) setDeltaMovement(deltaMovement.x, 0.0, deltaMovement.z);
-        checkFallDamage(movement.y, this.onGround, level.getBlockState(getOnPos()), getOnPos());
-        double dx = movement.x, dz = movement.z;
-        walkDist += (float) Math.sqrt(dx * dx + dz * dz) * 0.6F;
-        moveDist += (float) Math.sqrt(dx * dx + dz * dz) * 0.6F;
+        horizontalCollision = rx != movement.x || rz != movement.z;
+        verticalCollision = ry != movement.y;
+        setPos(getX() + rx, getY() + ry, getZ() + rz);
+        this.onGround = landing || (movement.y == 0.0 && onGround && collide(getBoundingBox(), 1, -1.0E-3) == 0.0);
+        Vec3 v = getDeltaMovement();
+        if (horizontalCollision || verticalCollision) setDeltaMovement(rx != movement.x ? 0.0 : v.x, verticalCollision ? 0.0 : v.y, rz != movement.z ? 0.0 : v.z);
+        checkFallDamage(ry, this.onGround, level.getBlockState(getOnPos()), getOnPos());
+        walkDist += (float) Math.sqrt(rx * rx + rz * rz) * 0.6F;
+        moveDist += (float) Math.sqrt(rx * rx + rz * rz) * 0.6F;
+    }
+
+    public float maxUpStep() { return 0.0F; }
+
+    /** How far box may move by d along axis (0 x, 1 y, 2 z) before touching a motion-blocking block. */
+    private double collide(AABB box, int axis, double d) {
+        if (d == 0.0) return 0.0;
+        AABB swept = box.expandTowards(axis == 0 ? d : 0.0, axis == 1 ? d : 0.0, axis == 2 ? d : 0.0);
+        int x0 = (int) Math.floor(swept.minX), x1 = (int) Math.floor(swept.maxX - 1.0E-7);
+        int y0 = (int) Math.floor(swept.minY), y1 = (int) Math.floor(swept.maxY - 1.0E-7);
+        int z0 = (int) Math.floor(swept.minZ), z1 = (int) Math.floor(swept.maxZ - 1.0E-7);
+        double[] lo = {box.minX, box.minY, box.minZ}, hi = {box.maxX, box.maxY, box.maxZ};
+        for (int x = x0; x <= x1; x++) for (int y = y0; y <= y1; y++) for (int z = z0; z <= z1; z++) {
+            int[] c = {x, y, z};
+            boolean overlaps = true;
+            for (int o = 0; o < 3; o++) if (o != axis && !(lo[o] < c[o] + 1 - 1.0E-7 && hi[o] > c[o] + 1.0E-7)) overlaps = false;
+            if (!overlaps || !blocksMotion(new BlockPos(x, y, z))) continue;
+            if (d > 0.0 && c[axis] >= hi[axis] - 1.0E-7) d = Math.min(d, c[axis] - hi[axis]);
+            else if (d < 0.0 && c[axis] + 1 <= lo[axis] + 1.0E-7) d = Math.max(d, c[axis] + 1 - lo[axis]);
+        }
+        return d;
     }
 
     private boolean blocksMotion(BlockPos pos) {

@@ -49,7 +49,7 @@ public class ClipContext {
                 case NONE -> false;
                 case SOURCE_ONLY -> state.isSource();
                 case ANY -> !state.isEmpty();
-                case WATER -> !state.isEmpty() && state.getFluidType() == net.minecraft.world.level.material.Fluids.WATER.getFluidType();
+                case WATER -> state.is(net.minecraft.tags.FluidTags.WATER);
             };
         }
     }

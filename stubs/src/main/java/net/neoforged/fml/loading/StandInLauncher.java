@@ -149,6 +149,7 @@ public final class StandInLauncher {
         for (Class<?> s : subscribers) injectSubscriber(s, modId);
 
         postRegistryEvents();
+        net.minecraft.resources.RegistryDataLoader.loadFromClasspath();
         for (ModConfig config : container.getConfigs()) {
             config.getSpec().loadDefaults();
             modBus.post(new ModConfigEvent.Loading(config));
@@ -165,9 +166,26 @@ public final class StandInLauncher {
         // ==== LATER WORK: client loading events (renderers, layer definitions, particle providers, overlays, ...) are posted here. ====
     }
 
-    private static void runDataGeneration(Path outputDir) {
-        // ==== LATER WORK: GatherDataEvent is posted here and the providers' output written under outputDir. ====
-        System.err.println("--data " + outputDir + ": data generation is not wired into the stand-in launcher yet");
+    /**
+     * Posts GatherDataEvent (client and server data) and runs the providers the mod added, writing under outputDir.
+     * Existing resources are checked in src/main/resources (as NeoForge's --existing); the registry lookup is the
+     * built-in registries plus the data registries present.
+     */
+    public static int runDataGeneration(Path outputDir) {
+        List<Path> existing = List.of(Paths.get("src/main/resources"));
+        net.minecraft.data.DataGenerator generator = new net.minecraft.data.DataGenerator(outputDir);
+        java.util.concurrent.CompletableFuture<net.minecraft.core.HolderLookup.Provider> lookup =
+                java.util.concurrent.CompletableFuture.completedFuture(ServerLevel.createRegistryAccess());
+        modBus.post(new net.neoforged.neoforge.data.event.GatherDataEvent(generator,
+                new net.neoforged.neoforge.data.event.GatherDataEvent.DataGeneratorConfig(existing, outputDir, true, true, true, false, true, lookup),
+                new net.neoforged.neoforge.common.data.ExistingFileHelper(existing, true)));
+        try {
+            int written = generator.run();
+            System.out.println("Data generation: " + generator.getProvidersView().size() + " providers, " + written + " files written under " + outputDir);
+            return written;
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** One RegisterEvent per registry: the built-in ones in their order, then NeoForge's. */

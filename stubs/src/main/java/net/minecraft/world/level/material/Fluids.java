@@ -1,9 +1,12 @@
 // Stand-in for net.minecraft.world.level.material.Fluids (no registry here serves it); only what this project calls.
 package net.minecraft.world.level.material;
 
+import java.util.List;
+import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
@@ -23,6 +26,12 @@ public class Fluids {
     private static final FluidType EMPTY_TYPE = new FluidType(FluidType.Properties.create().descriptionId("block.minecraft.air").density(0).viscosity(0));
     private static final FluidType WATER_TYPE = new FluidType(FluidType.Properties.create().descriptionId("block.minecraft.water").canSwim(true).canDrown(true));
     private static final FluidType LAVA_TYPE = new FluidType(FluidType.Properties.create().descriptionId("block.minecraft.lava").lightLevel(15).density(3000).viscosity(6000).temperature(1300));
+
+    static {
+        MappedRegistry<Fluid> reg = (MappedRegistry<Fluid>) BuiltInRegistries.FLUID;
+        reg.bindTag(FluidTags.WATER, List.of(reg.wrapAsHolder(WATER), reg.wrapAsHolder(FLOWING_WATER)));
+        reg.bindTag(FluidTags.LAVA, List.of(reg.wrapAsHolder(LAVA), reg.wrapAsHolder(FLOWING_LAVA)));
+    }
 
     private static <T extends Fluid> T register(String name, T fluid) {
         return Registry.register(BuiltInRegistries.FLUID, ResourceLocation.withDefaultNamespace(name), fluid);

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTest;
 
 /** An ore vein: which blocks each ore state replaces, the vein size and the chance to skip air-exposed blocks. */
@@ -40,6 +41,11 @@ public class OreConfiguration implements FeatureConfiguration {
             JsonObject e = new JsonObject();
             JsonObject state = new JsonObject();
             state.addProperty("Name", BuiltInRegistries.BLOCK.getKey(t.state.getBlock()).toString());
+            if (!t.state.getValues().isEmpty()) {
+                JsonObject props = new JsonObject();
+                t.state.getValues().forEach((prop, value) -> props.addProperty(prop.getName(), name(prop, value)));
+                state.add("Properties", props);
+            }
             e.add("state", state);
             e.add("target", t.target.toJson());
             targets.add(e);
@@ -47,6 +53,9 @@ public class OreConfiguration implements FeatureConfiguration {
         o.add("targets", targets);
         return o;
     }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static String name(Property prop, Comparable value) { return prop.getName(value); }
 
     public static class TargetBlockState {
         public final RuleTest target;
