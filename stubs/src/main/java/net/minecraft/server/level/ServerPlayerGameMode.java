@@ -16,6 +16,22 @@ public class ServerPlayerGameMode {
     public boolean isCreative() { return player.getAbilities().instabuild; }
     public boolean isSurvival() { return !isCreative(); }
 
+    /** Right-click on a block: the block's useItemOn, then (main hand, when passed on) useWithoutItem, then the item's useOn. */
+    public net.minecraft.world.InteractionResult useItemOn(ServerPlayer player, net.minecraft.world.level.Level level, ItemStack stack,
+            net.minecraft.world.InteractionHand hand, net.minecraft.world.phys.BlockHitResult hit) {
+        BlockState state = level.getBlockState(hit.getBlockPos());
+        boolean skip = player.isSecondaryUseActive() && (!player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty());
+        if (!skip) {
+            net.minecraft.world.ItemInteractionResult r = state.useItemOn(player.getItemInHand(hand), level, player, hand, hit);
+            if (r.consumesAction()) return r.result();
+            if (r == net.minecraft.world.ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION && hand == net.minecraft.world.InteractionHand.MAIN_HAND) {
+                net.minecraft.world.InteractionResult r2 = state.useWithoutItem(level, player, hit);
+                if (r2.consumesAction()) return r2;
+            }
+        }
+        return stack.isEmpty() ? net.minecraft.world.InteractionResult.PASS : stack.useOn(new net.minecraft.world.item.context.UseOnContext(player, hand, hit));
+    }
+
     public boolean destroyBlock(BlockPos pos) {
         ServerLevel level = player.serverLevel();
         BlockState state = level.getBlockState(pos);

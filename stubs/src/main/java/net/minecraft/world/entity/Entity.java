@@ -215,7 +215,16 @@ public abstract class Entity implements SyncedDataHolder {
         checkFallDamage(ry, this.onGround, level.getBlockState(getOnPos()), getOnPos());
         walkDist += (float) Math.sqrt(rx * rx + rz * rz) * 0.6F;
         moveDist += (float) Math.sqrt(rx * rx + rz * rz) * 0.6F;
+        if (this.onGround && moveDist > nextStep && !isSilent()) {
+            nextStep = moveDist + 1.0F;
+            playStepSound(getOnPos(), level.getBlockState(getOnPos()));
+        }
     }
+
+    private float nextStep = 1.0F;
+
+    /** Called every block walked on the ground; entities that make step sounds override it. */
+    protected void playStepSound(BlockPos pos, BlockState state) {}
 
     public float maxUpStep() { return 0.0F; }
 
@@ -323,7 +332,7 @@ public abstract class Entity implements SyncedDataHolder {
     public boolean shouldRenderAtSqrDistance(double d) { return true; }
     public boolean isControlledByLocalInstance() { return !level.isClientSide; }
     public boolean isEffectiveAi() { return !level.isClientSide; }
-    public SlotAccess getSlot(int slot) { return null; }
+    public SlotAccess getSlot(int slot) { return SlotAccess.NULL; }
     public boolean addTag(String tag) { return tags.add(tag); }
     public boolean removeTag(String tag) { return tags.remove(tag); }
     public Set<String> getTags() { return tags; }

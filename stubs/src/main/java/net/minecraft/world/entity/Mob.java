@@ -94,8 +94,13 @@ public abstract class Mob extends LivingEntity {
         ++noActionTime;
         if (noAi) return;
         sensing.tick();
-        targetSelector.tick();
-        goalSelector.tick();
+        if ((tickCount + getId()) % 2 != 0 && tickCount > 1) {
+            targetSelector.tickRunningGoals(false);
+            goalSelector.tickRunningGoals(false);
+        } else {
+            targetSelector.tick();
+            goalSelector.tick();
+        }
         navigation.tick();
         customServerAiStep();
         moveControl.tick();

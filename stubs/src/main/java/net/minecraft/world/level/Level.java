@@ -207,6 +207,17 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         if (t != null) tickers.put(be.getBlockPos(), t); else tickers.remove(be.getBlockPos());
     }
 
+    /** NeoForge's block capability lookup (ILevelExtension): asks the providers registered for the capability. */
+    @Nullable
+    public <T, C> T getCapability(net.neoforged.neoforge.capabilities.BlockCapability<T, C> cap, BlockPos pos, @Nullable C context) {
+        return cap.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
+    }
+
+    @Nullable
+    public <T, C> T getCapability(net.neoforged.neoforge.capabilities.BlockCapability<T, C> cap, BlockPos pos, @Nullable BlockState state, @Nullable BlockEntity be, @Nullable C context) {
+        return cap.getCapability(this, pos, state != null ? state : getBlockState(pos), be != null ? be : getBlockEntity(pos), context);
+    }
+
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
     public void updateNeighborsAt(BlockPos pos, Block block) {}
     public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {}

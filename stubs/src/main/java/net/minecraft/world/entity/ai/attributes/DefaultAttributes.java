@@ -5,18 +5,31 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.player.Player;
 
 /** Attribute suppliers per entity type, filled by the launcher from EntityAttributeCreationEvent. */
 public class DefaultAttributes {
     private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
     private static AttributeSupplier fallback;
+    private static boolean vanillaAdded;
+
+    /** The vanilla entries (player, villager), added on first use so class loading stays acyclic. */
+    private static void addVanilla() {
+        if (!vanillaAdded) {
+            vanillaAdded = true;
+            SUPPLIERS.putIfAbsent(EntityType.PLAYER, Player.createAttributes().build());
+            SUPPLIERS.putIfAbsent(EntityType.VILLAGER, Villager.createAttributes().build());
+        }
+    }
 
     public static void put(EntityType<?> type, AttributeSupplier supplier) {
         SUPPLIERS.put(type, supplier);
     }
 
-    /** The type's supplier; types nobody registered (vanilla ones here) get every attribute at its default. */
+    /** The type's supplier; a type nobody registered gets every attribute at its default (vanilla would throw). */
     public static AttributeSupplier getSupplier(EntityType<?> type) {
+        addVanilla();
         AttributeSupplier supplier = SUPPLIERS.get(type);
         if (supplier != null) return supplier;
         if (fallback == null) {
@@ -28,10 +41,12 @@ public class DefaultAttributes {
     }
 
     public static boolean hasSupplier(EntityType<?> type) {
+        addVanilla();
         return SUPPLIERS.containsKey(type);
     }
 
     public static Map<EntityType<?>, AttributeSupplier> suppliers() {
+        addVanilla();
         return SUPPLIERS;
     }
 }

@@ -36,6 +36,8 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.level.material.PushReaction;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -144,6 +146,8 @@ public abstract class BlockBehaviour {
         boolean forceSolidOn;
         boolean replaceable;
         boolean dynamicShape;
+        PushReaction pushReaction = PushReaction.NORMAL;
+        NoteBlockInstrument instrument = NoteBlockInstrument.HARP;
         StatePredicate isRedstoneConductor = (s, l, p) -> s.isCollisionShapeFullBlock(l, p);
         StatePredicate isSuffocating = (s, l, p) -> s.blocksMotion() && s.isCollisionShapeFullBlock(l, p);
         StatePredicate isViewBlocking = (s, l, p) -> s.blocksMotion() && s.isCollisionShapeFullBlock(l, p);
@@ -167,7 +171,7 @@ public abstract class BlockBehaviour {
             p.soundType = o.soundType; p.friction = o.friction; p.speedFactor = o.speedFactor; p.dynamicShape = o.dynamicShape;
             p.canOcclude = o.canOcclude; p.isAir = o.isAir; p.ignitedByLava = o.ignitedByLava; p.liquid = o.liquid;
             p.forceSolidOff = o.forceSolidOff; p.forceSolidOn = o.forceSolidOn; p.replaceable = o.replaceable;
-            p.requiresCorrectToolForDrops = o.requiresCorrectToolForDrops;
+            p.requiresCorrectToolForDrops = o.requiresCorrectToolForDrops; p.pushReaction = o.pushReaction; p.instrument = o.instrument;
             return p;
         }
 
@@ -197,8 +201,8 @@ public abstract class BlockBehaviour {
         public Properties isRedstoneConductor(StatePredicate p) { isRedstoneConductor = p; return this; }
         public Properties isSuffocating(StatePredicate p) { isSuffocating = p; return this; }
         public Properties isViewBlocking(StatePredicate p) { isViewBlocking = p; return this; }
-        public Properties pushReaction(Object reaction) { return this; }
-        public Properties instrument(Object instrument) { return this; }
+        public Properties pushReaction(PushReaction reaction) { pushReaction = reaction; return this; }
+        public Properties instrument(NoteBlockInstrument instrument) { this.instrument = instrument; return this; }
     }
 
     public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
@@ -217,6 +221,8 @@ public abstract class BlockBehaviour {
         public boolean canOcclude() { return owner.properties.canOcclude; }
         public boolean ignitedByLava() { return owner.properties.ignitedByLava; }
         public boolean requiresCorrectToolForDrops() { return owner.properties.requiresCorrectToolForDrops; }
+        public PushReaction getPistonPushReaction() { return owner.properties.pushReaction; }
+        public NoteBlockInstrument instrument() { return owner.properties.instrument; }
         public MapColor getMapColor(BlockGetter level, BlockPos pos) { return owner.properties.mapColor; }
         public float getDestroySpeed(BlockGetter level, BlockPos pos) { return owner.properties.destroyTime; }
         public int getLightEmission() { return owner.properties.lightEmission.applyAsInt(asState()); }
