@@ -1,5 +1,6 @@
 package net.nordenor.cci;
 
+import net.nordenor.cci.datagen.DataGenerators;
 import net.nordenor.cci.event.ModCapabilities;
 import net.nordenor.cci.event.ModEntityEvents;
 import net.nordenor.cci.fluid.ModFluidTypes;
@@ -45,5 +46,6 @@ public class CreateCogsInvaders {
         modBus.addListener(ModEntityEvents::registerAttributes);
         modBus.addListener(ModEntityEvents::registerSpawnPlacements);
         modBus.addListener(ModCapabilities::registerCapabilities);
+        modBus.addListener(DataGenerators::gatherData);
     }
 }

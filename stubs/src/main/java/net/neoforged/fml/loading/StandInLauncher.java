@@ -93,7 +93,10 @@ public final class StandInLauncher {
             }
         }
         ModContainer mod = start(withClient);
-        if (dataDir != null) runDataGeneration(dataDir);
+        if (dataDir != null) {
+            runDataGeneration(dataDir);
+            return;
+        }
         ServerLevel level = newLevel();
         level.addFreshEntity(new ServerPlayer(level));
         for (int i = 0; i < 20; i++) level.tick();
