@@ -372,8 +372,8 @@ public abstract class AbstractFluidStationBlockEntity extends SmartBlockEntity i
         return switch (facing) {
             case NORTH -> vec;
             case SOUTH -> new Vec3(-vec.x, vec.y, -vec.z);
-            case WEST -> new Vec3(-vec.z, vec.y, vec.x);
-            case EAST -> new Vec3(vec.z, vec.y, -vec.x);
+            case WEST -> new Vec3(vec.z, vec.y, -vec.x);
+            case EAST -> new Vec3(-vec.z, vec.y, vec.x);
             default -> vec;
         };
     }

@@ -121,11 +121,7 @@ public class DroneRandomFlyGoal extends Goal {
                     + Mth.nextDouble(this.mob.getRandom(), -this.horizontalRadius, this.horizontalRadius);
 
             // The ground search starts at the mob's current height, not at the sampled height.
-            BlockPos groundOrigin = new BlockPos(
-                    (int) x,
-                    (int) this.mob.getY(),
-                    (int) z
-            );
+            BlockPos groundOrigin = BlockPos.containing(x, this.mob.getY(), z);
 
             double minY = this.getSafeMinimumY(groundOrigin);
             double safeY = Math.max(y, minY);

@@ -163,7 +163,7 @@ public abstract class AbstractCogMonster extends Monster {
     protected void addCommonTargets() {
         // Retaliation against attackers outranks players, then villagers, then golems. The true
         // flag requires line of sight.
-        this.targetSelector.addGoal(1, new CogsHurtByTargetGoal(this, ModTags.EntityTypes.COGS));
+        this.targetSelector.addGoal(1, new CogsHurtByTargetGoal(this, ModTags.EntityTypes.COGS).setAlertOthers());
         this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
         this.targetSelector.addGoal(3, new NearestAttackableTargetGoal<>(this, Villager.class, true));
         this.targetSelector.addGoal(4, new NearestAttackableTargetGoal<>(this, AbstractGolem.class, true));

@@ -1,6 +1,6 @@
-package net.nordenor.createcogsinvaders.procedures;
+package net.nordenor.cci.client.overlay;
 
-import net.nordenor.createcogsinvaders.init.CreateCogsInvadersModMobEffects;
+import net.nordenor.cci.registry.ModEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -11,6 +11,6 @@ public class ElectroshockScreenDisplayProcedure {
 	public static boolean execute(Entity entity) {
 		if (entity == null)
 			return false;
-		return entity instanceof LivingEntity livingEntity && livingEntity.m_21023_(CreateCogsInvadersModMobEffects.ELECTROSHOCK.get());
+		return entity instanceof LivingEntity livingEntity && livingEntity.hasEffect(ModEffects.ELECTROSHOCK);
 	}
 }

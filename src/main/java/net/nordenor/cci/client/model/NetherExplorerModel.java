@@ -1,0 +1,36 @@
+package net.nordenor.cci.client.model;
+
+import net.nordenor.cci.client.model.animations.ManufacturersAnimations;
+import net.nordenor.cci.client.model.animations.MilitaryAnimations;
+import net.nordenor.cci.entity.mob.NetherExplorerEntity;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.client.model.geom.builders.PartDefinition;
+
+public class NetherExplorerModel<T extends NetherExplorerEntity> extends PlaceholderCogModel<T> {
+	public NetherExplorerModel(ModelPart root) {
+		super(root, "explorer", "up", "head");
+	}
+
+	public static LayerDefinition createBodyLayer() {
+		MeshDefinition mesh = new MeshDefinition();
+		PartDefinition explorer = root(mesh, "explorer");
+		upper(explorer, -12, false);
+		legs(explorer);
+		return LayerDefinition.create(mesh, 64, 64);
+	}
+
+	@Override
+	public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+		begin(netHeadYaw, headPitch);
+		this.animate(entity.idleAnimationState, MilitaryAnimations.Idle, ageInTicks);
+		this.animate(entity.cogAnimationState, MilitaryAnimations.Cog, ageInTicks);
+		this.animateWalk(ManufacturersAnimations.HumanoidWalk, limbSwing, limbSwingAmount, 2.2F, 3F);
+		this.animate(entity.rangedAttackAnimationState, MilitaryAnimations.Shoot, ageInTicks);
+		this.animate(entity.rangedAttackRightAnimationState, MilitaryAnimations.ShootRight, ageInTicks);
+		this.animate(entity.rangedAttackLeftAnimationState, MilitaryAnimations.ShootLeft, ageInTicks);
+		this.animate(entity.deathAnimationState, MilitaryAnimations.MilitaryDeath, ageInTicks);
+		this.animate(entity.electroshockAnimationState, MilitaryAnimations.Flicker, ageInTicks);
+	}
+}
