@@ -6,8 +6,10 @@ import net.nordenor.cci.registry.ModEnchantments;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
@@ -78,13 +80,13 @@ public class TeslaShieldEvents {
         // Apply Electroshock to the attacker
         attacker.addEffect(new MobEffectInstance(ModEffects.ELECTROSHOCK, durationTicks, 0, false, false, true));
 
-        // Shield takes 1 damage; creative players take none
-        if (defender instanceof Player p && p.getAbilities().instabuild) {
-            // Shield damage is only set when a shock is applied. The early returns leave it at the
-            // event's own value.
-            event.setShieldDamage(0.0F);
-        } else {
-            event.setShieldDamage(1.0F);
+        // Shield takes 1 damage; creative players take none. The game wears a shield only for a
+        // shield damage of 3 or more, so the event's value is cleared and the point taken here.
+        // The early returns leave the event's own value.
+        event.setShieldDamage(0.0F);
+        if (!(defender instanceof Player p && p.getAbilities().instabuild)) {
+            shield.hurtAndBreak(1, defender, defender.getUsedItemHand() == InteractionHand.MAIN_HAND
+                    ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
         }
     }
 

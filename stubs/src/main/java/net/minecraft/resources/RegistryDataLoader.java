@@ -43,6 +43,14 @@ public class RegistryDataLoader {
         TreeMap<ResourceLocation, String> files = new TreeMap<>();
         for (String entry : System.getProperty("java.class.path").split(java.io.File.pathSeparator)) collect(Paths.get(entry), dir, files);
         ClassLoader cl = RegistryDataLoader.class.getClassLoader();
+        try { // the loader's directory roots too (a launcher's own -cp is not in java.class.path)
+            for (Enumeration<java.net.URL> roots = cl.getResources(""); roots.hasMoreElements(); ) {
+                java.net.URL u = roots.nextElement();
+                if ("file".equals(u.getProtocol())) collect(Paths.get(u.toURI()), dir, files);
+            }
+        } catch (IOException | java.net.URISyntaxException ignored) {
+            // no roots from the loader
+        }
         for (var f : files.entrySet()) {
             ResourceKey<T> key = ResourceKey.create(data.key(), f.getKey());
             if (registry.containsKey(key)) continue;

@@ -6,9 +6,6 @@ public final class RenderSystem {
     private RenderSystem() {}
 
     public static void enableDepthTest() {}
-    public static void disableDepthTest() {}
     public static void enableBlend() {}
     public static void disableBlend() {}
-    public static void defaultBlendFunc() {}
-    public static void setShaderColor(float r, float g, float b, float a) {}
 }

@@ -164,9 +164,24 @@ public final class StandInLauncher {
         if (client) postClientEvents();
     }
 
+    /** NeoForge's client order: extensions, particle providers and GUI layers as the client is built, then layer definitions and renderers, then client setup. */
     private static void postClientEvents() {
+        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
+        modBus.post(new net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent());
+        modBus.post(new net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent(mc.particleEngine));
+        modBus.post(new net.neoforged.neoforge.client.event.RegisterGuiLayersEvent(mc.gui.layerManager));
+        modBus.post(new net.neoforged.neoforge.client.event.EntityRenderersEvent.RegisterLayerDefinitions());
+        modBus.post(new net.neoforged.neoforge.client.event.EntityRenderersEvent.RegisterRenderers());
         modBus.post(new FMLClientSetupEvent());
-        // ==== LATER WORK: client loading events (renderers, layer definitions, particle providers, overlays, ...) are posted here. ====
+    }
+
+    private static String clientSummary() {
+        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
+        return "Client: " + net.minecraft.client.renderer.entity.EntityRenderers.PROVIDERS.size() + " entity renderers, "
+                + net.minecraft.client.renderer.blockentity.BlockEntityRenderers.PROVIDERS.size() + " block entity renderers, "
+                + mc.getEntityModels().roots.size() + " layer definitions, " + mc.particleEngine.providers.size() + " particle providers, "
+                + net.neoforged.neoforge.client.extensions.common.ClientExtensionsManager.ITEM_EXTENSIONS.size() + " item renderers, "
+                + mc.gui.layerManager.layers.size() + " GUI layers";
     }
 
     /**
@@ -335,6 +350,7 @@ public final class StandInLauncher {
     public static void printSummary(PrintStream out, ModContainer mod, ServerLevel level) {
         String ns = mod.getModId();
         out.println("Mod " + ns + (client ? " (client)" : " (server)") + " loaded.");
+        if (client) out.println(clientSummary());
         out.println("Registered in namespace " + ns + ":");
         for (Map.Entry<String, Registry<?>> e : SUMMARY_REGISTRIES)
             out.printf("  %-27s %d%n", e.getKey(), countInNamespace(e.getValue(), ns));

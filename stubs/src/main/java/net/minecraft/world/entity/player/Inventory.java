@@ -7,7 +7,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /** 36 main slots (0-8 hotbar), 4 armour slots, 1 offhand slot, selected hotbar slot. */
-public class Inventory {
+public class Inventory implements net.minecraft.world.Container {
     public static final int INVENTORY_SIZE = 36;
     public final List<ItemStack> items = filled(INVENTORY_SIZE);
     public final List<ItemStack> armor = filled(4);
@@ -64,6 +64,11 @@ public class Inventory {
 
     public void placeItemBackInInventory(ItemStack stack) { if (!add(stack) && !stack.isEmpty()) player.drop(stack, false); }
     public void setChanged() { timesChanged++; }
+    /** Each non-empty stack's inventoryTick, with its index inside its own list (as vanilla's Player.aiStep does). */
+    public void tick() {
+        for (List<ItemStack> l : List.of(items, armor, offhand))
+            for (int i = 0; i < l.size(); i++) if (!l.get(i).isEmpty()) l.get(i).inventoryTick(player.level(), player, i, selected == i);
+    }
     public int getTimesChanged() { return timesChanged; }
     public boolean isEmpty() { return countNonEmpty() == 0; }
     private int countNonEmpty() { int n = 0; for (List<ItemStack> l : List.of(items, armor, offhand)) for (ItemStack s : l) if (!s.isEmpty()) n++; return n; }

@@ -69,6 +69,9 @@ public abstract class Player extends LivingEntity {
     public void tick() {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
         super.tick();
+        if (!isDeadOrDying()) inventory.tick();
+        if (getPose() == net.minecraft.world.entity.Pose.STANDING || getPose() == net.minecraft.world.entity.Pose.CROUCHING)
+            setPose(isShiftKeyDown() ? net.minecraft.world.entity.Pose.CROUCHING : net.minecraft.world.entity.Pose.STANDING);
         cooldowns.tick();
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
     }
@@ -158,10 +161,24 @@ public abstract class Player extends LivingEntity {
         for (double d = 0.0; d <= distance; d += 0.05) {
             Vec3 p = eye.add(view.scale(d));
             BlockPos pos = BlockPos.containing(p.x, p.y, p.z);
-            if (!level().getBlockState(pos).isAir()) return new BlockHitResult(p, Direction.UP, pos, false);
+            if (!level().getBlockState(pos).isAir()) return enter(eye, view, pos);
         }
         Vec3 end = eye.add(view.scale(distance));
         return BlockHitResult.miss(end, Direction.UP, BlockPos.containing(end.x, end.y, end.z));
+    }
+
+    /** Where the ray enters the block's cube, and through which face (the axis whose side it crosses last). */
+    private static BlockHitResult enter(Vec3 eye, Vec3 view, BlockPos pos) {
+        double[] o = {eye.x, eye.y, eye.z}, v = {view.x, view.y, view.z}, lo = {pos.getX(), pos.getY(), pos.getZ()};
+        int axis = 0; double t = -Double.MAX_VALUE;
+        for (int i = 0; i < 3; i++) {
+            if (Math.abs(v[i]) < 1.0E-9) continue;
+            double ti = ((v[i] > 0 ? lo[i] : lo[i] + 1) - o[i]) / v[i];
+            if (ti > t) { t = ti; axis = i; }
+        }
+        Direction.Axis a = Direction.Axis.values()[axis];
+        Direction face = Direction.fromAxisAndDirection(a, v[axis] > 0 ? Direction.AxisDirection.NEGATIVE : Direction.AxisDirection.POSITIVE);
+        return new BlockHitResult(eye.add(view.scale(Math.max(0.0, t))), face, pos, false);
     }
 
     @Override

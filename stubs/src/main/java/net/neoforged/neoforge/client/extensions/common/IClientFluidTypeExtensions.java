@@ -2,9 +2,18 @@
 package net.neoforged.neoforge.client.extensions.common;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.material.Fluid;
+import net.neoforged.neoforge.fluids.FluidStack;
+import net.neoforged.neoforge.fluids.FluidType;
 
 /** A fluid type's client look: its textures and tint (white, i.e. untinted, by default). */
 public interface IClientFluidTypeExtensions {
+    IClientFluidTypeExtensions DEFAULT = new IClientFluidTypeExtensions() {};
+
+    static IClientFluidTypeExtensions of(FluidType type) { return ClientExtensionsManager.FLUID_TYPE_EXTENSIONS.getOrDefault(type, DEFAULT); }
+
+    static IClientFluidTypeExtensions of(Fluid fluid) { return of(fluid.getFluidType()); }
+
     default ResourceLocation getStillTexture() { return null; }
 
     default ResourceLocation getFlowingTexture() { return null; }
@@ -12,4 +21,8 @@ public interface IClientFluidTypeExtensions {
     default ResourceLocation getOverlayTexture() { return null; }
 
     default int getTintColor() { return 0xFFFFFFFF; }
+
+    default ResourceLocation getStillTexture(FluidStack stack) { return getStillTexture(); }
+
+    default int getTintColor(FluidStack stack) { return getTintColor(); }
 }

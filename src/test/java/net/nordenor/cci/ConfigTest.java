@@ -1,0 +1,68 @@
+package net.nordenor.cci;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.Blocks;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.fml.loading.StandInLauncher;
+import net.nordenor.cci.entity.projectile.CannonBallEntity;
+import net.nordenor.cci.registry.ModEntities;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The common config: its defaults, the count correction on load and reload, and a value the projectiles read. */
+class ConfigTest {
+    @BeforeAll
+    static void start() { StandInLauncher.start(false); }
+
+    @AfterEach
+    void resetConfig() { Config.SPEC.loadDefaults(); }
+
+    @Test
+    void defaultsLoadUnderTheSpawnKeys() {
+        assertEquals(new Config.MobSpawnSettingsData(true, 75, 1, 2), Config.getMobSpawnSettings("cog_miner"));
+        assertFalse(Config.getMobSpawnSettings("assistant_drone").shouldSpawn());
+        assertFalse(Config.getMobSpawnSettings("heavy_unit").shouldSpawn());
+        assertEquals(20, Config.MILITARY_THREAT_DURATION_MINUTES.get());
+        assertEquals(new Config.ProjectileExplosionSettingsData(false, 1.2F, 0), Config.MORTAR_BALL_EXPLOSION.values());
+        assertThrows(IllegalArgumentException.class, () -> Config.getMobSpawnSettings("cogMiner"));
+    }
+
+    @Test
+    void aMinCountAboveMaxCountIsCorrectedOnLoadAndReload() {
+        ModConfig config = StandInLauncher.container().getConfigs().get(0);
+        for (ModConfigEvent event : List.of(new ModConfigEvent.Loading(config), new ModConfigEvent.Reloading(config))) {
+            Config.NETHER_MINER.minCount().set(4);
+            Config.NETHER_MINER.maxCount().set(2);
+            StandInLauncher.modBus().post(event);
+            assertEquals(4, Config.NETHER_MINER.maxCount().get());
+        }
+    }
+
+    private boolean cannonBallBreaksDirtTwoBlocksAway() {
+        ServerLevel level = StandInLauncher.newLevel();
+        BlockPos dirt = new BlockPos(0, 68, 0);
+        level.setBlockAndUpdate(dirt, Blocks.DIRT.defaultBlockState());
+        CannonBallEntity ball = new CannonBallEntity(ModEntities.CANNON_BALL_ENTITY.get(), level);
+        ball.moveTo(0.5, 70.5, 0.5);
+        level.addFreshEntity(ball);
+        ball.tickCount = 100;
+        ball.tick();
+        assertFalse(ball.isAlive());
+        return level.getBlockState(dirt).isAir();
+    }
+
+    @Test
+    void projectileExplosionValuesChangeTheBlast() {
+        assertFalse(cannonBallBreaksDirtTwoBlocksAway());
+        Config.CANNON_BALL_EXPLOSION.blockDamage().set(true);
+        assertTrue(cannonBallBreaksDirtTwoBlocksAway());
+        Config.CANNON_BALL_EXPLOSION.explosionRadius().set(1.0);
+        assertFalse(cannonBallBreaksDirtTwoBlocksAway());
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for net.minecraft.client.model.geom.builders.MeshDefinition (no registry here serves it); only what this project calls.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.List;
+import net.minecraft.client.model.geom.PartPose;
+
+public class MeshDefinition {
+    private final PartDefinition root = new PartDefinition(List.of(), PartPose.ZERO);
+
+    public PartDefinition getRoot() { return root; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for net.minecraft.client.renderer.texture.OverlayTexture (no registry here serves it); only what this project calls.
+package net.minecraft.client.renderer.texture;
+
+public final class OverlayTexture {
+    public static final int NO_OVERLAY = pack(0, 10);
+
+    private OverlayTexture() {}
+
+    public static int u(float u) { return (int) (u * 15.0F); }
+    public static int v(boolean hurt) { return hurt ? 3 : 10; }
+    public static int pack(int u, int v) { return u | v << 16; }
+    public static int pack(float u, boolean hurt) { return pack(u(u), v(hurt)); }
+}

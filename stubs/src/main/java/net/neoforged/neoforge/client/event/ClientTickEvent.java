@@ -1,0 +1,10 @@
+// Stand-in for net.neoforged.neoforge.client.event.ClientTickEvent (no registry here serves it); only what this project calls.
+package net.neoforged.neoforge.client.event;
+
+import net.neoforged.bus.api.Event;
+
+public abstract class ClientTickEvent extends Event {
+    public static class Pre extends ClientTickEvent {}
+
+    public static class Post extends ClientTickEvent {}
+}
