@@ -110,6 +110,7 @@ public final class StandInLauncher {
             load();
         } else if (withClient && !client) {
             client = true;
+            for (Class<?> m : clientMods) construct(m);
             for (Class<?> s : scannedSubscribers) injectSubscriber(s, modId);
             postClientEvents();
         }
@@ -134,6 +135,8 @@ public final class StandInLauncher {
     /** A fresh server level (the mod should have been started first). */
     public static ServerLevel newLevel() { return new ServerLevel(); }
 
+    private static final List<Class<?>> clientMods = new ArrayList<>();
+
     private static Dist dist() { return client ? Dist.CLIENT : Dist.DEDICATED_SERVER; }
 
     private static void load() {
@@ -141,7 +144,10 @@ public final class StandInLauncher {
         List<Class<?>> mods = new ArrayList<>();
         List<Class<?>> subscribers = new ArrayList<>();
         scanClasspath(mods, subscribers);
-        if (mods.size() != 1) throw new IllegalStateException("Expected one @Mod class on the classpath, found " + mods);
+        // A @Mod class for the client dist alone is constructed only when the client starts, as NeoForge does.
+        for (Class<?> m : mods) if (!Arrays.asList(m.getAnnotation(Mod.class).dist()).contains(Dist.DEDICATED_SERVER)) clientMods.add(m);
+        mods.removeAll(clientMods);
+        if (mods.size() != 1) throw new IllegalStateException("Expected one common @Mod class on the classpath, found " + mods);
         Class<?> modClass = mods.get(0);
         modId = modClass.getAnnotation(Mod.class).value();
         scannedSubscribers.addAll(subscribers);
@@ -149,6 +155,7 @@ public final class StandInLauncher {
         modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
         container = new ModContainer(modId, modBus);
         modInstance = construct(modClass);
+        if (client) for (Class<?> m : clientMods) construct(m);
         for (Class<?> s : subscribers) injectSubscriber(s, modId);
 
         postRegistryEvents();
