@@ -45,7 +45,10 @@ final class Gear {
     }
 
     static ItemStack stack(ServerLevel level, ItemLike item, ResourceKey<Enchantment> key, int enchantmentLevel) {
-        ItemStack stack = new ItemStack(item);
+        return enchant(level, new ItemStack(item), key, enchantmentLevel);
+    }
+
+    static ItemStack enchant(ServerLevel level, ItemStack stack, ResourceKey<Enchantment> key, int enchantmentLevel) {
         stack.enchant(level.registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolderOrThrow(key), enchantmentLevel);
         return stack;
     }

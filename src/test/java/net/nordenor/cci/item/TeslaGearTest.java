@@ -92,11 +92,8 @@ class TeslaGearTest {
         assertTrue(plain.getHealth() < 200);
         assertEquals(0, shock(plain));
 
-        ItemStack enchanted = Gear.stack(level, ModItems.TESLA_CANNON.get(), ModEnchantments.LIMIT_BREAKER, 1);
-        enchanted.enchant(level.registryAccess().registryOrThrow(net.minecraft.core.registries.Registries.ENCHANTMENT)
-                .getHolderOrThrow(ModEnchantments.OVERLOAD), 2);
-        TeslaCannonItem.setEnergy(enchanted, 20);
-        LivingEntity strong = shotWith(enchanted);
+        ItemStack enchanted = Gear.enchant(level, cannon(20), ModEnchantments.LIMIT_BREAKER, 1);
+        LivingEntity strong = shotWith(Gear.enchant(level, enchanted, ModEnchantments.OVERLOAD, 2));
         assertTrue(shock(strong) > 195 && shock(strong) <= 200, "" + shock(strong));
     }
 
@@ -134,8 +131,7 @@ class TeslaGearTest {
         player.hurt(level.damageSources().thrown(new ElectricChargeEntity(level, thrower), thrower), 4.0F);
         assertEquals(0, shock(thrower));
 
-        ItemStack limitBreaker = Gear.stack(level, ModItems.TESLA_SHIELD.get(), ModEnchantments.LIMIT_BREAKER, 1);
-        TeslaShieldItem.setEnergy(limitBreaker, 120);
+        ItemStack limitBreaker = Gear.enchant(level, shield.copy(), ModEnchantments.LIMIT_BREAKER, 1);
         player.stopUsingItem();
         Gear.use(player, limitBreaker);
         Gear.tick(level, 5);
