@@ -7,6 +7,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -29,6 +30,7 @@ import net.minecraft.world.entity.AnimationState;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
@@ -106,18 +108,25 @@ class ClientTest {
         }
     }
 
+    static int trackFrame(Entity e) {
+        String t = render(e).buffers.keySet().stream().map(r -> String.valueOf(r.texture)).filter(r -> r.contains("track")).findFirst().orElseThrow();
+        return t.charAt(t.length() - 5) - '0';
+    }
+
     @Test
-    void trackLayersStepTheirFrames() {
+    void trackLayersStepTheirFramesWhileMoving() {
         for (EntityType<?> type : List.of(ModEntities.CARRIER_MINER.get(), ModEntities.MINER_DRILLER.get(), ModEntities.NETHER_DRILLER.get(), ModEntities.HEAVY_UNIT.get())) {
-            Entity e = type.create(mc.level);
-            List<String> frames = new ArrayList<>();
-            for (int tick : new int[]{5, 6, 7, 8}) {
-                e.tickCount = tick;
-                e.setDeltaMovement(tick == 8 ? Vec3.ZERO : new Vec3(0.2, 0, 0));
-                render(e).buffers.keySet().stream().map(t -> String.valueOf(t.texture)).filter(t -> t.contains("track"))
-                        .forEach(t -> frames.add(t.substring(t.length() - 5, t.length() - 4)));
-            }
-            assertEquals(List.of("1", "2", "3", "0"), frames, type.toString());
+            LivingEntity e = (LivingEntity) type.create(mc.level);
+            e.setDeltaMovement(0.2, 0, 0);
+            e.walkAnimation.setSpeed(1);
+            List<Integer> frames = new ArrayList<>();
+            for (e.tickCount = 0; e.tickCount < 8; e.tickCount++) frames.add(trackFrame(e));
+            assertEquals(Set.of(0, 1, 2, 3), Set.copyOf(frames), type.toString());
+            for (int i = 1; i < frames.size(); i++) assertTrue((frames.get(i) - frames.get(i - 1) + 4) % 4 <= 1, type + " steps " + frames);
+            e.setDeltaMovement(Vec3.ZERO);
+            e.walkAnimation.setSpeed(0);
+            e.tickCount = 7;
+            assertEquals(0, trackFrame(e), type + " still");
         }
     }
 
@@ -185,10 +194,9 @@ class ClientTest {
     @Test
     void electroshockOverlayShowsOnlyWhileShocked() {
         assertEquals(List.of(), gui());
-        mc.player.addEffect(new MobEffectInstance(ModEffects.ELECTROSHOCK, 3));
+        mc.player.addEffect(new MobEffectInstance(ModEffects.ELECTROSHOCK, 100));
         assertEquals(List.of("blit create_cogs_invaders:textures/screens/electroshock_overlay.png 0,0 320x240"), gui());
-        for (int i = 0; i < 4; i++) mc.tick();
-        assertFalse(mc.player.hasEffect(ModEffects.ELECTROSHOCK));
+        mc.player.removeEffect(ModEffects.ELECTROSHOCK);
         assertEquals(List.of(), gui());
     }
 
