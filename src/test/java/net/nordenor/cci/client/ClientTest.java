@@ -22,6 +22,7 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -32,7 +33,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -41,6 +41,7 @@ import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.phys.Vec3;
+import net.createmod.catnip.animation.AnimationTickHolder;
 import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
@@ -83,10 +84,15 @@ class ClientTest {
         return buf.buffers.values().stream().flatMap(b -> b.drawn.stream()).toList();
     }
 
-    static boolean startAnimations(Entity e) throws IllegalAccessException {
+    /** Starts (or stops) every animation state the entity exposes; false when it has none. */
+    static boolean animate(Entity e, boolean on) throws IllegalAccessException {
         boolean any = false;
         for (var f : e.getClass().getFields())
-            if (f.getType() == AnimationState.class) { ((AnimationState) f.get(e)).start(0); any = true; }
+            if (f.getType() == AnimationState.class) {
+                AnimationState state = (AnimationState) f.get(e);
+                if (on) state.start(0); else state.stop();
+                any = true;
+            }
         return any;
     }
 
@@ -100,7 +106,7 @@ class ClientTest {
             Entity e = type.create(mc.level);
             e.tickCount = 10;
             List<Matrix4f> still = drawn(render(e)).stream().map(BufferBuilder.Drawn::pose).toList();
-            boolean animated = startAnimations(e);
+            boolean animated = animate(e, true);
             var buf = render(e);
             assertFalse(drawn(buf).isEmpty(), type.toString());
             if (e instanceof Mob) assertTrue(buf.buffers.entrySet().stream().anyMatch(b -> b.getKey().name.equals("eyes") && !b.getValue().drawn.isEmpty()), type + " glow layer");
@@ -160,10 +166,10 @@ class ClientTest {
             for (int i = 0; i < v.size(); i += 2) {
                 Matrix4f atRest = itemAtPart(m, v.get(i), v.get(i + 1));
                 Vector3f restPos = partPos(m, v.get(i + 1));
-                startAnimations(m);
+                animate(m, true);
                 assertNotEquals(restPos, partPos(m, v.get(i + 1)), m + " part moves");
                 assertTrue(atRest.equals(itemAtPart(m, v.get(i), v.get(i + 1)), 1e-4F), m + " " + v.get(i) + " follows " + v.get(i + 1));
-                for (var f : m.getClass().getFields()) if (f.getType() == AnimationState.class) ((AnimationState) f.get(m)).stop();
+                animate(m, false);
             }
         }
     }
@@ -225,6 +231,41 @@ class ClientTest {
         assertEquals(1F, ItemProperties.evaluate(shield, blocking, mc.level, mc.player, 0));
         assertEquals(List.of("tesla_shield_blocking/shield", "tesla_shield_blocking/disk"), parts(shield, ItemDisplayContext.THIRD_PERSON_LEFT_HAND));
         assertEquals(List.of("tesla_shield_blocking/shield"), parts(shield.copy(), ItemDisplayContext.THIRD_PERSON_LEFT_HAND));
+    }
+
+    /** Cosine and sine of the drill gear's turn about its body. */
+    static float[] gearTurn(ItemStack drill, ItemDisplayContext context) {
+        var buf = new MultiBufferSource.BufferSource();
+        mc.getItemRenderer().renderStatic(drill, context, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY, new PoseStack(), buf, mc.level, 0);
+        List<BufferBuilder.Drawn> d = drawn(buf);
+        Matrix4f m = new Matrix4f(d.get(0).pose()).invert().mul(d.get(1).pose());
+        return new float[]{m.m00(), m.m01()};
+    }
+
+    static void assertTurn(float speed, ItemStack drill, ItemDisplayContext context) {
+        double angle = -speed * AnimationTickHolder.getRenderTime();
+        assertArrayEquals(new float[]{(float) Math.cos(angle), (float) Math.sin(angle)}, gearTurn(drill, context), 1e-4F, speed + " in " + context);
+    }
+
+    @Test
+    void drillSpinsFastOnlyInTheMainHandWhileAttackingAndFastestForExcavation() {
+        for (int i = 0; i < 7; i++) AnimationTickHolder.tick();
+        ItemStack drill = new ItemStack(ModItems.HAND_DRILL.get());
+        mc.player.setItemInHand(InteractionHand.MAIN_HAND, drill);
+        assertTurn(0.03F, drill, ItemDisplayContext.THIRD_PERSON_RIGHT_HAND);
+        mc.options.keyAttack.setDown(true);
+        try {
+            assertTurn(0.4F, drill, ItemDisplayContext.THIRD_PERSON_RIGHT_HAND);
+            assertTurn(0.4F, drill, ItemDisplayContext.GUI);
+            assertTurn(0.03F, drill, ItemDisplayContext.THIRD_PERSON_LEFT_HAND);
+            assertTurn(0.03F, new ItemStack(ModItems.NETHERITE_HAND_DRILL.get()), ItemDisplayContext.GUI);
+            mc.player.setShiftKeyDown(true);
+            assertTurn(0.4F, drill, ItemDisplayContext.THIRD_PERSON_RIGHT_HAND);
+            drill.enchant(mc.level.registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolderOrThrow(ModEnchantments.EXCAVATION), 1);
+            assertTurn(0.6F, drill, ItemDisplayContext.THIRD_PERSON_RIGHT_HAND);
+        } finally {
+            mc.options.keyAttack.setDown(false);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LightLayer;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.nordenor.cci.registry.ModEntities;
 import org.junit.jupiter.api.Test;
@@ -57,6 +56,17 @@ class CogSpawnRulesTest extends Cogs {
             level.setBlockAndUpdate(cave.above(3), Blocks.AIR.defaultBlockState());
             assertFalse(canSpawn(type, level, cave), "open sky " + type);
             assertFalse(canSpawn(type, level(Level.NETHER, Blocks.STONE, 20), cave), "nether " + type);
+        }
+    }
+
+    @Test
+    void assemblerMechanistAndAssistantFollowTheMonsterRules() {
+        for (EntityType<?> type : List.of(ModEntities.COG_ASSEMBLER.get(), ModEntities.COG_MECHANIST.get(), ModEntities.ASSISTANT_DRONE.get())) {
+            ServerLevel level = level(Level.OVERWORLD, Blocks.DIRT, 64);
+            level.setLight(LightLayer.SKY, POS, 0);
+            assertTrue(canSpawn(type, level, POS), type.toString());
+            level.setDifficulty(net.minecraft.world.Difficulty.PEACEFUL);
+            assertFalse(canSpawn(type, level, POS), "peaceful " + type);
         }
     }
 

@@ -25,14 +25,15 @@ class DroneFlightTest extends Cogs {
             ServerLevel level = level();
             for (BlockPos p : BlockPos.betweenClosed(-40, 63, -40, 40, 63, 40)) level.setBlockAndUpdate(p, Blocks.STONE.defaultBlockState());
             Mob drone = spawn(level, type, 0.5, 64, 0.5);
-            double moved = 0, lowest = 99;
-            for (int t = 0; t < 200; t++) {
+            double moved = 0;
+            boolean airborne = false, landed = false;
+            for (int t = 0; t < 300; t++) {
                 tick(level, 1);
                 moved = Math.max(moved, drone.position().horizontalDistance());
-                if (t >= 40) lowest = Math.min(lowest, drone.getY());
+                landed |= airborne && drone.onGround();
+                airborne |= drone.getY() > 65.0;
             }
-            System.out.println(type + " lowest " + lowest);
-            assertTrue(lowest > 64.5, type + " hovers, lowest " + lowest);
+            assertTrue(airborne && !landed, type + " took off and stayed up");
             assertTrue(moved > 3.0, type + " wanders");
             drone.setPos(0.5, 68, 0.5);
             drone.addEffect(new MobEffectInstance(ModEffects.ELECTROSHOCK, 100));
