@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 /** Whom cogs fight: retaliation and rallying, never against another cog; villagers fear them. */
 class CogAllegianceTest extends Cogs {
     @Test
-    void hurtCogTargetsItsAttackerAndRalliesNearbyCogs() {
+    void hurtCogTargetsItsAttackerAndRalliesNearbyCogsButNeverACog() {
         ServerLevel level = level();
         Mob explorer = spawn(level, ModEntities.COG_EXPLORER.get(), 0, 64, 0);
         Mob buddy = spawn(level, ModEntities.COG_MINER.get(), 0, 64, 6); // 30 blocks from the player: beyond its own 20-block search
@@ -26,16 +26,11 @@ class CogAllegianceTest extends Cogs {
         tick(level, 2);
         assertEquals(player, explorer.getTarget());
         assertEquals(player, buddy.getTarget(), "rallied");
-    }
 
-    @Test
-    void cogsNeverRetaliateAgainstCogs() {
-        ServerLevel level = level();
-        Mob miner = spawn(level, ModEntities.COG_MINER.get(), 0, 64, 0);
-        Mob assembler = spawn(level, ModEntities.COG_ASSEMBLER.get(), 3, 64, 0);
-        miner.hurt(level.damageSources().mobAttack(assembler), 1.0F);
-        tick(level, 10);
-        assertNull(miner.getTarget());
+        Mob assembler = spawn(level(), ModEntities.COG_ASSEMBLER.get(), 3, 64, 0), miner = spawn((ServerLevel) assembler.level(), ModEntities.COG_MINER.get(), 0, 64, 0);
+        miner.hurt(miner.damageSources().mobAttack(assembler), 1.0F);
+        tick((ServerLevel) miner.level(), 10);
+        assertNull(miner.getTarget(), "a cog never retaliates against a cog");
     }
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 /** Effects on and from cogs, projectile resistance, and the delayed removal after death. */
 class CogConditionTest extends Cogs {
     @Test
-    void electroshockFreezesACog() {
+    void electroshockFreezesACogWhichRefusesOtherEffectsThatSlowOthers() {
         ServerLevel level = level();
         Mob miner = spawn(level, ModEntities.COG_MINER.get(), 0, 64, 0);
         ServerPlayer player = player(level, 0, 64, 6);
@@ -35,12 +35,7 @@ class CogConditionTest extends Cogs {
         assertEquals(20.0F, player.getHealth());
         tick(level, 60);
         assertTrue(miner.position().distanceTo(at) > 2, "moves again when the shock ends");
-    }
 
-    @Test
-    void cogsAcceptOnlyWitherAndElectroshockWhileStunnedSlowsOthers() {
-        ServerLevel level = level();
-        Mob miner = spawn(level, ModEntities.COG_MINER.get(), 0, 64, 0);
         assertFalse(miner.addEffect(new MobEffectInstance(ModEffects.STUNNED, 40)));
         assertFalse(miner.addEffect(new MobEffectInstance(MobEffects.POISON, 40)));
         assertTrue(miner.addEffect(new MobEffectInstance(MobEffects.WITHER, 40)));
@@ -52,7 +47,7 @@ class CogConditionTest extends Cogs {
     }
 
     @Test
-    void projectileResistanceLowersOnlyProjectileDamage() {
+    void projectileResistanceLowersProjectileDamageAndTheDeadAreRemovedAfterTheirAnimation() {
         ServerLevel level = level();
         Mob miner = spawn(level, ModEntities.COG_MINER.get(), 0, 64, 0), assembler = spawn(level, ModEntities.COG_ASSEMBLER.get(), 3, 64, 0);
         ServerPlayer player = player(level, 0, 64, 6);
@@ -63,16 +58,10 @@ class CogConditionTest extends Cogs {
         assertEquals(16.0F, miner.getHealth(), "projectile: 40 % resisted");
         assembler.hurt(level.damageSources().thrown(player, player), 10.0F);
         assertEquals(10.0F, assembler.getHealth(), "no resistance");
-    }
-
-    @Test
-    void deadCogIsRemovedAfterItsDeathAnimation() {
-        ServerLevel level = level();
-        Mob miner = spawn(level, ModEntities.COG_MINER.get(), 0, 64, 0);
-        miner.hurt(level.damageSources().playerAttack(player(level, 0, 64, 6)), 100.0F);
+        miner.hurt(level.damageSources().playerAttack(player), 100.0F);
         tick(level, 29);
         assertTrue(miner.isDeadOrDying() && !miner.isRemoved(), "still playing its death animation");
         tick(level, 1);
-        assertTrue(miner.isRemoved());
+        assertTrue(miner.isRemoved(), "removed after 30 ticks");
     }
 }

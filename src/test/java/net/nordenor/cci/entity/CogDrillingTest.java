@@ -32,29 +32,23 @@ class CogDrillingTest extends Cogs {
     }
 
     @Test
-    void drillersBreakTheirTunnelAheadOnlyWithMobGriefing() {
+    void drillersTunnelAndTheHeavyUnitClearsSoftBlocksOnlyWithMobGriefing() {
         Map<EntityType<? extends Mob>, Integer> tunnel = Map.of(ModEntities.MINER_DRILLER.get(), 2 * 3, ModEntities.NETHER_DRILLER.get(), 3 * 4);
-        tunnel.forEach((type, blocks) -> {
-            for (boolean griefing : new boolean[] {true, false}) {
+        for (boolean griefing : new boolean[] {true, false}) {
+            tunnel.forEach((type, blocks) -> {
                 ServerLevel level = levelWithWall(griefing, Blocks.STONE, 1, 3, 6);
                 Mob driller = spawn(level, type, 0.5, 64, 0.5);
                 driller.setTarget(player(level, 0.5, 64, 6.5));
                 for (int t = 0; t < 40 && removed(level, 1, 3, 6) == 0; t++) tick(level, 1);
-                assertEquals(griefing ? blocks : 0, removed(level, 1, 3, 6), type + " griefing " + griefing);
-                assertEquals(Blocks.STONE, level.getBlockState(new BlockPos(0, 63, 1)).getBlock(), "never below its feet");
-            }
-        });
-    }
-
-    @Test
-    void heavyUnitClearsSoftBlocksOnlyWithMobGriefing() {
-        for (boolean griefing : new boolean[] {true, false}) {
+                assertEquals(griefing ? blocks : 0, removed(level, 1, 3, 6), type + " first cut, griefing " + griefing);
+                assertTrue(level.getBlockState(new BlockPos(0, 63, 1)).is(Blocks.STONE), "never below its feet");
+            });
             ServerLevel level = levelWithWall(griefing, Blocks.SHORT_GRASS, -4, 4, 1);
             level.setBlockAndUpdate(new BlockPos(1, 64, 2), Blocks.STONE.defaultBlockState());
             Mob tank = spawn(level, ModEntities.HEAVY_UNIT.get(), 0.5, 64, 0.5);
             tank.setTarget(player(level, 0.5, 64, 8.5));
             tick(level, 20);
-            assertEquals(griefing, removed(level, -4, 4, 1) > 0, "griefing " + griefing);
+            assertEquals(griefing, removed(level, -4, 4, 1) > 0, "heavy unit, griefing " + griefing);
             assertTrue(level.getBlockState(new BlockPos(1, 64, 2)).is(Blocks.STONE), "hard blocks kept");
         }
     }

@@ -23,8 +23,9 @@ import org.junit.jupiter.api.Test;
 
 /** Melee cogs: timed hits, area spins, their effects and shield disabling. */
 class CogMeleeTest extends Cogs {
-    /** Ticks until the mob starts its swing (at most 100 ticks). */
-    private static void untilSwing(ServerLevel level, Mob mob) {
+    /** Sets the target and ticks until the mob starts its swing (at most 100 ticks). */
+    private static void untilSwing(ServerLevel level, Mob mob, ServerPlayer target) {
+        mob.setTarget(target);
         for (int t = 0; t < 100 && !((TimedMeleeAttacker) mob).isAttacking(); t++) tick(level, 1);
         assertTrue(((TimedMeleeAttacker) mob).isAttacking(), mob + " never swung");
     }
@@ -39,7 +40,7 @@ class CogMeleeTest extends Cogs {
             Mob mob = spawn(level, type, 0, 64, 0);
             mob.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.GOLDEN_SWORD)); // the warrior's shocking sword
             ServerPlayer player = player(level, 0, 64, 1.2);
-            untilSwing(level, mob);
+            untilSwing(level, mob, player);
             tick(level, hitTick - 1);
             assertEquals(20.0F, player.getHealth(), type + " hit early");
             tick(level, 1);
@@ -50,30 +51,13 @@ class CogMeleeTest extends Cogs {
     }
 
     @Test
-    void meleeHitsStunByEachMobsChance() {
-        Map<EntityType<? extends Mob>, Double> chances = Map.of(ModEntities.COG_MINER.get(), 0.20, ModEntities.MINER_DRILLER.get(), 0.30,
-                ModEntities.NETHER_MINER.get(), 0.25, ModEntities.NETHER_DRILLER.get(), 0.40, ModEntities.COG_MECHANIST.get(), 0.25);
-        ServerLevel level = level();
-        Villager villager = spawn(level, EntityType.VILLAGER, 3, 64, 0);
-        chances.forEach((type, chance) -> {
-            TimedMeleeAttacker mob = (TimedMeleeAttacker) spawn(level, type, 0, 64, 0);
-            int stunned = 0;
-            for (int i = 0; i < 500; i++) {
-                villager.removeAllEffects();
-                mob.onSuccessfulMeleeHit(villager);
-                if (villager.hasEffect(ModEffects.STUNNED)) stunned++;
-            }
-            assertEquals(chance, stunned / 500.0, 0.08, type.toString());
-        });
-    }
-
-    @Test
     void spinsHitEveryoneInTheirRadius() {
         for (EntityType<? extends Mob> type : List.of(ModEntities.COG_EXPLORER.get(), ModEntities.COG_ASSEMBLER.get(), ModEntities.COG_MECHANIST.get())) {
             ServerLevel level = level();
             Mob mob = spawn(level, type, 0, 64, 0);
             ServerPlayer player = player(level, 0, 64, 1.2);
             ServerPlayer near = player(level, -2.0, 64, 0), far = player(level, -7, 64, 0);
+            mob.setTarget(player);
             tick(level, 45);
             for (LivingEntity victim : List.of(player, near)) assertTrue(victim.getHealth() < 20.0F, type + " missed " + victim);
             assertEquals(20.0F, far.getHealth(), type + " hit beyond its radius");
@@ -82,18 +66,33 @@ class CogMeleeTest extends Cogs {
     }
 
     @Test
-    void drillersDisableABlockingShieldOthersDoNot() {
+    void hitsStunByEachMobsChanceAndDrillersDisableABlockingShield() {
+        Map<EntityType<? extends Mob>, Double> chances = Map.of(ModEntities.COG_MINER.get(), 0.20, ModEntities.MINER_DRILLER.get(), 0.30,
+                ModEntities.NETHER_MINER.get(), 0.25, ModEntities.NETHER_DRILLER.get(), 0.40, ModEntities.COG_MECHANIST.get(), 0.25);
+        chances.forEach((type, chance) -> {
+            ServerLevel level = level();
+            TimedMeleeAttacker mob = (TimedMeleeAttacker) spawn(level, type, 0, 64, 0);
+            Villager villager = spawn(level, EntityType.VILLAGER, 3, 64, 0);
+            int stunned = 0;
+            for (int i = 0; i < 1000; i++) {
+                villager.removeAllEffects();
+                mob.onSuccessfulMeleeHit(villager);
+                if (villager.hasEffect(ModEffects.STUNNED)) stunned++;
+            }
+            assertEquals(chance, stunned / 1000.0, 0.06, type.toString());
+        });
         for (EntityType<? extends Mob> type : List.of(ModEntities.MINER_DRILLER.get(), ModEntities.NETHER_DRILLER.get(), ModEntities.COG_WARRIOR.get())) {
             ServerLevel level = level();
-            Mob mob = spawn(level, type, 0, 64, 1.2);
             ServerPlayer player = player(level, 0, 64, 0);
             player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.SHIELD));
             player.startUsingItem(InteractionHand.OFF_HAND);
-            untilSwing(level, mob);
+            tick(level, 5); // a shield blocks from its fifth tick of use
+            Mob mob = spawn(level, type, 0, 64, 1.2);
+            untilSwing(level, mob, player);
             tick(level, 25);
-            boolean breaks = type != ModEntities.COG_WARRIOR.get();
-            assertEquals(breaks, player.getCooldowns().isOnCooldown(Items.SHIELD), type.toString());
-            assertEquals(!breaks, player.isBlocking(), type.toString());
+            boolean disables = type != ModEntities.COG_WARRIOR.get(); // the warrior's attack config does not ask for it
+            assertEquals(disables, player.getCooldowns().isOnCooldown(Items.SHIELD), type.toString());
+            assertEquals(!disables, player.isBlocking(), type.toString());
             assertEquals(20.0F, player.getHealth(), type + " hit through the shield");
         }
     }

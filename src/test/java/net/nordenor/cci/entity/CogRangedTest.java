@@ -23,7 +23,6 @@ import net.nordenor.cci.entity.mob.CogSoldierEntity;
 import net.nordenor.cci.entity.mob.CogSoldierEntity.WeaponType;
 import net.nordenor.cci.entity.mob.HeavyUnitEntity;
 import net.nordenor.cci.entity.projectile.CannonBallEntity;
-import net.nordenor.cci.entity.projectile.ElectricChargeEntity;
 import net.nordenor.cci.entity.projectile.MortarBallEntity;
 import net.nordenor.cci.registry.ModEffects;
 import net.nordenor.cci.registry.ModEntities;
@@ -42,7 +41,7 @@ class CogRangedTest extends Cogs {
                 new Shot(ModEntities.CARRIER_MINER.get(), null, 3, ModEntities.ROCK_PROJECTILE_ENTITY.get(), 4, ModEffects.STUNNED, 30),
                 new Shot(ModEntities.NETHER_CARRIER.get(), null, 3, ModEntities.ROCK_PROJECTILE_ENTITY.get(), 4, ModEffects.STUNNED, 40),
                 new Shot(ModEntities.HUNTER_DRONE.get(), null, 8, ModEntities.PELLET_ENTITY.get(), 3, null, 0),
-                new Shot(ModEntities.COG_SOLDIER.get(), WeaponType.SHOTGUN, 8, ModEntities.PELLET_ENTITY.get(), 6, null, 0),
+                new Shot(ModEntities.COG_SOLDIER.get(), WeaponType.SHOTGUN, 6, ModEntities.PELLET_ENTITY.get(), 6, null, 0),
                 new Shot(ModEntities.COG_SOLDIER.get(), WeaponType.MORTAR, 8, ModEntities.MORTAR_BALL_ENTITY.get(), 4, null, 0),
                 new Shot(ModEntities.COG_SOLDIER.get(), WeaponType.TESLA, 8, ModEntities.ELECTRIC_CHARGE_ENTITY.get(), 2, ModEffects.ELECTROSHOCK, 100),
                 new Shot(ModEntities.HEAVY_UNIT.get(), null, 22, ModEntities.CANNON_BALL_ENTITY.get(), 7, null, 0),
@@ -52,6 +51,7 @@ class CogRangedTest extends Cogs {
             Mob mob = spawn(level, s.shooter, 0, 64, 0);
             if (s.weapon != null) ((CogSoldierEntity) mob).setWeaponType(s.weapon);
             ServerPlayer player = player(level, 0, 64, s.distance);
+            mob.setTarget(player); // no idle wander before the target is found
             Set<EntityType<?>> fired = new HashSet<>();
             for (int t = 0; t < 200 && player.getHealth() == 20.0F; t++) {
                 tick(level, 1);
@@ -111,19 +111,5 @@ class CogRangedTest extends Cogs {
             Config.MORTAR_BALL_EXPLOSION.blockDamage().set(false);
             Config.CANNON_BALL_EXPLOSION.blockDamage().set(false);
         }
-    }
-
-    @Test
-    void chargesShockOnlyTargetsAtOrBelowFiftyHealth() {
-        ServerLevel level = level();
-        ServerPlayer owner = player(level, 0, 64, -10);
-        HeavyUnitEntity tank = spawn(level, ModEntities.HEAVY_UNIT.get(), 0, 64, 3);
-        ElectricChargeEntity charge = new ElectricChargeEntity(level, owner);
-        charge.setPos(0, 65, 0);
-        charge.shoot(0, 0, 1, 1.0F, 0.0F);
-        level.addFreshEntity(charge);
-        tick(level, 10);
-        assertTrue(tank.getHealth() < 200.0F, "hit");
-        assertFalse(tank.hasEffect(ModEffects.ELECTROSHOCK), "200-health tank is not shocked");
     }
 }

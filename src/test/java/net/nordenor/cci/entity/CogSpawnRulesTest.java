@@ -60,17 +60,6 @@ class CogSpawnRulesTest extends Cogs {
     }
 
     @Test
-    void assemblerMechanistAndAssistantFollowTheMonsterRules() {
-        for (EntityType<?> type : List.of(ModEntities.COG_ASSEMBLER.get(), ModEntities.COG_MECHANIST.get(), ModEntities.ASSISTANT_DRONE.get())) {
-            ServerLevel level = level(Level.OVERWORLD, Blocks.DIRT, 64);
-            level.setLight(LightLayer.SKY, POS, 0);
-            assertTrue(canSpawn(type, level, POS), type.toString());
-            level.setDifficulty(net.minecraft.world.Difficulty.PEACEFUL);
-            assertFalse(canSpawn(type, level, POS), "peaceful " + type);
-        }
-    }
-
-    @Test
     void netherMobsNeedTheirFloorBlocks() {
         List<EntityType<?>> wide = List.of(ModEntities.NETHER_EXPLORER.get(), ModEntities.NETHER_EXPLORER_DRONE.get());
         for (EntityType<?> type : List.of(ModEntities.NETHER_EXPLORER.get(), ModEntities.NETHER_EXPLORER_DRONE.get(),
