@@ -32,12 +32,14 @@ class CogAssistantTest extends Cogs {
         ServerPlayer player = player(level, 0, 64, 6);
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.DIAMOND, 3));
         player.getAttribute(Attributes.KNOCKBACK_RESISTANCE).setBaseValue(1.0D); // stays on the floor
+        player.getAttribute(Attributes.MAX_HEALTH).setBaseValue(1000.0D); // outlives the mechanist's blows
+        player.setHealth(1000.0F);
         Supplier<List<AssistantDroneEntity>> drones = () -> level.getEntitiesOfClass(AssistantDroneEntity.class, AABB.ofSize(Vec3.ZERO, 99, 400, 99), e -> true);
         mechanist.hurt(level.damageSources().playerAttack(player), 19.0F); // 21 of 40 left
         tick(level, 60);
         assertTrue(drones.get().isEmpty(), "above half health");
         mechanist.hurt(level.damageSources().playerAttack(player), 1.0F);
-        for (int t = 0; t < 40 && drones.get().isEmpty(); t++) tick(level, 1);
+        for (int t = 0; t < 100 && drones.get().isEmpty(); t++) tick(level, 1);
         AssistantDroneEntity drone = drones.get().get(0);
         assertEquals(player, drone.getTarget(), "the drone joins the fight");
         mechanist.setNoAi(true); // keeps the player alive

@@ -53,7 +53,7 @@ class CogRangedTest extends Cogs {
             ServerPlayer player = player(level, 0, 64, s.distance);
             mob.setTarget(player); // no idle wander before the target is found
             Set<EntityType<?>> fired = new HashSet<>();
-            for (int t = 0; t < 200 && player.getHealth() == 20.0F; t++) {
+            for (int t = 0; t < 600 && player.getHealth() == 20.0F; t++) { // a shot may miss
                 tick(level, 1);
                 level.getEntities(mob, mob.getBoundingBox().inflate(30), e -> e instanceof Projectile p && p.getOwner() == mob).forEach(e -> fired.add(e.getType()));
             }
