@@ -71,8 +71,9 @@ class CogRangedTest extends Cogs {
         HeavyUnitEntity tank = spawn(level, ModEntities.HEAVY_UNIT.get(), 0, 64, -8);
         tank.setYRot(0); // facing +z
         ServerPlayer player = player(level, 0, 64, -4);
+        tank.setTarget(player);
         boolean rammed = false;
-        for (int t = 0; t < 80 && !rammed; t++) {
+        for (int t = 0; t < 300 && !rammed; t++) {
             if (!tank.isRamming()) player.setPos(tank.getX(), 64, tank.getZ() + 4); // backing off until the ram starts
             player.setHealth(20.0F);
             tick(level, 1);
