@@ -41,14 +41,6 @@ public interface Codec<A> {
         });
     }
 
-    static Codec<Integer> intRange(int min, int max) {
-        return INT.xmap(i -> check(i, min <= i && i <= max), i -> i);
-    }
-
-    static Codec<Float> floatRange(float min, float max) {
-        return FLOAT.xmap(f -> check(f, min <= f && f <= max), f -> f);
-    }
-
     private static <N> N check(N n, boolean ok) {
         if (!ok) throw new IllegalArgumentException("Value " + n + " outside of range");
         return n;

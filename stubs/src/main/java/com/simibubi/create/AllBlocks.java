@@ -49,10 +49,6 @@ public class AllBlocks {
             return block.asItem();
         }
 
-        public BlockState getDefaultState() {
-            return block.defaultBlockState();
-        }
-
         public boolean has(BlockState state) {
             return state.is(block);
         }

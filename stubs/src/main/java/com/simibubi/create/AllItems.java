@@ -56,10 +56,6 @@ public class AllItems {
             return other == item;
         }
 
-        public boolean isIn(ItemStack stack) {
-            return stack.is(item);
-        }
-
         public ItemStack asStack() {
             return new ItemStack(item);
         }

@@ -49,10 +49,6 @@ public class AllSoundEvents {
             play(world, null, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, volume, pitch);
         }
 
-        public void playAt(Level world, Vec3 pos, float volume, float pitch, boolean fade) {
-            play(world, null, pos.x, pos.y, pos.z, volume, pitch);
-        }
-
         public void play(Level world, @Nullable Player entity, double x, double y, double z, float volume, float pitch) {
             world.playSound(entity, x, y, z, event, category, volume, pitch);
         }

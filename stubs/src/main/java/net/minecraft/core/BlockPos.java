@@ -47,10 +47,7 @@ public class BlockPos extends Vec3i {
     @Override public BlockPos relative(Direction d) { return relative(d, 1); }
     @Override public BlockPos relative(Direction d, int n) { return n == 0 ? this : new BlockPos(getX() + d.getStepX() * n, getY() + d.getStepY() * n, getZ() + d.getStepZ() * n); }
     public BlockPos relative(Direction.Axis axis, int n) { return n == 0 ? this : new BlockPos(getX() + (axis == Direction.Axis.X ? n : 0), getY() + (axis == Direction.Axis.Y ? n : 0), getZ() + (axis == Direction.Axis.Z ? n : 0)); }
-    @Override public BlockPos cross(Vec3i v) { return new BlockPos(super.cross(v)); }
-    public BlockPos atY(int y) { return new BlockPos(getX(), y, getZ()); }
     public BlockPos immutable() { return this; }
-    public MutableBlockPos mutable() { return new MutableBlockPos(getX(), getY(), getZ()); }
 
     /** Every position in the box between the two corners (inclusive), as fresh immutable positions. */
     public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {
@@ -61,20 +58,6 @@ public class BlockPos extends Vec3i {
     public static Iterable<BlockPos> betweenClosed(int x0, int y0, int z0, int x1, int y1, int z1) {
         List<BlockPos> out = new ArrayList<>();
         for (int y = y0; y <= y1; y++) for (int z = z0; z <= z1; z++) for (int x = x0; x <= x1; x++) out.add(new BlockPos(x, y, z));
-        return out;
-    }
-
-    public static Stream<BlockPos> betweenClosedStream(BlockPos a, BlockPos b) {
-        List<BlockPos> out = new ArrayList<>();
-        betweenClosed(a, b).forEach(out::add);
-        return out.stream();
-    }
-
-    /** Positions within the given Manhattan-style box around center, nearest first. */
-    public static Iterable<BlockPos> withinManhattan(BlockPos center, int rx, int ry, int rz) {
-        List<BlockPos> out = new ArrayList<>();
-        betweenClosed(center.offset(-rx, -ry, -rz), center.offset(rx, ry, rz)).forEach(out::add);
-        out.sort((p, q) -> Integer.compare(p.distManhattan(center), q.distManhattan(center)));
         return out;
     }
 

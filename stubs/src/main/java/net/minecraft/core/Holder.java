@@ -32,8 +32,6 @@ public interface Holder<T> {
 
     default Stream<TagKey<T>> tags() { return Stream.empty(); }
 
-    default String getRegisteredName() { return unwrapKey().map(k -> k.location().toString()).orElse("[unregistered]"); }
-
     /** NeoForge's extension: the key, or null for a direct holder. */
     default ResourceKey<T> getKey() { return unwrapKey().orElse(null); }
 

@@ -22,11 +22,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
 
     default Holder<T> get(int index) { return stream().skip(index).findFirst().orElseThrow(); }
 
-    default Optional<Holder<T>> getRandomElement(RandomSource random) {
-        int n = size();
-        return n == 0 ? Optional.empty() : Optional.of(get(random.nextInt(n)));
-    }
-
     @Override default Iterator<Holder<T>> iterator() { return stream().iterator(); }
 
     @SafeVarargs

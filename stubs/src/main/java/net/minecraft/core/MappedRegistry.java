@@ -75,11 +75,6 @@ public class MappedRegistry<T> implements Registry<T> {
         tagCache.clear();
     }
 
-    public synchronized void resetTags() {
-        boundTags.clear();
-        tagCache.clear();
-    }
-
     synchronized boolean tagContains(TagKey<T> tag, Holder.Reference<T> holder) {
         return resolveTag(tag).contains(holder.key());
     }

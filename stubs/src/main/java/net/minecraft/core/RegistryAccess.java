@@ -25,8 +25,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
         return this.<T>registry(key).map(Registry::asLookup);
     }
 
-    default Frozen freeze() { return new ImmutableRegistryAccess(registries().map(RegistryEntry::value).toList()); }
-
     /** All built-in registries (vanilla and NeoForge) plus the given data registries. */
     static Frozen withBuiltIns(List<? extends Registry<?>> dataRegistries) {
         BuiltInRegistries.bootstrap();
@@ -34,10 +32,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
         BuiltInRegistries.REGISTRY.stream().forEach(all::add);
         all.addAll(dataRegistries);
         return new ImmutableRegistryAccess(all);
-    }
-
-    static Frozen fromRegistryOfRegistries(Registry<? extends Registry<?>> root) {
-        return new ImmutableRegistryAccess(root.stream().map(r -> (Registry<?>) r).toList());
     }
 
     Frozen EMPTY = new ImmutableRegistryAccess(List.of());

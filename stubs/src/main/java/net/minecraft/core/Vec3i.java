@@ -51,7 +51,6 @@ public class Vec3i implements Comparable<Vec3i> {
     }
     public double distToCenterSqr(Position p) { return distToCenterSqr(p.x(), p.y(), p.z()); }
     public boolean closerThan(Vec3i v, double distance) { return distSqr(v) < distance * distance; }
-    public boolean closerToCenterThan(Position p, double distance) { return distToCenterSqr(p) < distance * distance; }
     public int distManhattan(Vec3i v) { return Math.abs(v.getX() - x) + Math.abs(v.getY() - y) + Math.abs(v.getZ() - z); }
     public int get(Direction.Axis axis) { return axis.choose(x, y, z); }
     public String toShortString() { return x + ", " + y + ", " + z; }

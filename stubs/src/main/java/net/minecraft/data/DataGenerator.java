@@ -38,8 +38,6 @@ public class DataGenerator {
         return addProvider(run, factory.create(vanillaPackOutput));
     }
 
-    public PackGenerator getVanillaPack(boolean run) { return new PackGenerator(run, vanillaPackOutput); }
-
     public Map<String, DataProvider> getProvidersView() { return providersToRun; }
 
     /** Runs every provider in the order added; returns how many files were written or rewritten. */

@@ -28,7 +28,6 @@ public class Mth {
     public static double clamp(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
     public static double clampedLerp(double a, double b, double t) { return t < 0 ? a : t > 1 ? b : lerp(t, a, b); }
     public static float clampedLerp(float a, float b, float t) { return t < 0 ? a : t > 1 ? b : lerp(t, a, b); }
-    public static double absMax(double a, double b) { return Math.max(Math.abs(a), Math.abs(b)); }
     public static int floorDiv(int a, int b) { return Math.floorDiv(a, b); }
     public static int positiveModulo(int a, int b) { return Math.floorMod(a, b); }
     public static float positiveModulo(float a, float b) { return (a % b + b) % b; }
@@ -39,32 +38,25 @@ public class Mth {
     public static float wrapDegrees(float d) { float r = d % 360.0F; if (r >= 180.0F) r -= 360.0F; if (r < -180.0F) r += 360.0F; return r; }
     public static double wrapDegrees(double d) { double r = d % 360.0; if (r >= 180.0) r -= 360.0; if (r < -180.0) r += 360.0; return r; }
     public static float degreesDifference(float a, float b) { return wrapDegrees(b - a); }
-    public static float degreesDifferenceAbs(float a, float b) { return Math.abs(degreesDifference(a, b)); }
-    public static float rotateIfNecessary(float a, float b, float max) { float d = degreesDifference(a, b); float c = clamp(d, -max, max); return b - c; }
     public static float approach(float v, float target, float step) { step = Math.abs(step); return v < target ? clamp(v + step, v, target) : clamp(v - step, target, v); }
-    public static float approachDegrees(float v, float target, float step) { float d = degreesDifference(v, target); return approach(v, v + d, step); }
     public static float rotLerp(float t, float a, float b) { return a + t * wrapDegrees(b - a); }
     public static double rotLerp(double t, double a, double b) { return a + t * wrapDegrees(b - a); }
     public static float lerp(float t, float a, float b) { return a + t * (b - a); }
     public static double lerp(double t, double a, double b) { return a + t * (b - a); }
-    public static int lerpInt(float t, int a, int b) { return a + floor(t * (b - a)); }
     public static double inverseLerp(double v, double a, double b) { return (v - a) / (b - a); }
     public static float inverseLerp(float v, float a, float b) { return (v - a) / (b - a); }
     public static double map(double v, double a0, double b0, double a1, double b1) { return lerp(inverseLerp(v, a0, b0), a1, b1); }
     public static float map(float v, float a0, float b0, float a1, float b1) { return lerp(inverseLerp(v, a0, b0), a1, b1); }
     public static double clampedMap(double v, double a0, double b0, double a1, double b1) { return clampedLerp(a1, b1, inverseLerp(v, a0, b0)); }
     public static float clampedMap(float v, float a0, float b0, float a1, float b1) { return clampedLerp(a1, b1, inverseLerp(v, a0, b0)); }
-    public static double smoothstep(double t) { return t * t * t * (t * (t * 6 - 15) + 10); }
     public static float square(float v) { return v * v; }
     public static double square(double v) { return v * v; }
     public static int square(int v) { return v * v; }
     public static double atan2(double y, double x) { return Math.atan2(y, x); }
     public static float invSqrt(float v) { return 1.0F / (float) Math.sqrt(v); }
     public static double invSqrt(double v) { return 1.0 / Math.sqrt(v); }
-    public static double fastInvSqrt(double v) { return invSqrt(v); }
     public static float frac(float v) { return v - floor(v); }
     public static double frac(double v) { return v - lfloor(v); }
-    public static int sign(double v) { return v == 0 ? 0 : v > 0 ? 1 : -1; }
     public static double length(double x, double y) { return Math.sqrt(x * x + y * y); }
     public static double length(double x, double y, double z) { return Math.sqrt(x * x + y * y + z * z); }
     public static double lengthSquared(double x, double y) { return x * x + y * y; }
@@ -72,12 +64,7 @@ public class Mth {
     public static int nextInt(RandomSource r, int min, int max) { return min >= max ? min : r.nextInt(max - min + 1) + min; }
     public static float nextFloat(RandomSource r, float min, float max) { return min >= max ? min : r.nextFloat() * (max - min) + min; }
     public static double nextDouble(RandomSource r, double min, double max) { return min >= max ? min : r.nextDouble() * (max - min) + min; }
-    public static float randomBetween(RandomSource r, float min, float max) { return r.nextFloat() * (max - min) + min; }
-    public static int randomBetweenInclusive(RandomSource r, int min, int max) { return r.nextInt(max - min + 1) + min; }
     public static float normal(RandomSource r, float mean, float dev) { return mean + (float) r.nextGaussian() * dev; }
     public static int color(float r, float g, float b) { return color(floor(r * 255), floor(g * 255), floor(b * 255)); }
     public static int color(int r, int g, int b) { return (r & 255) << 16 | (g & 255) << 8 | b & 255; }
-    public static int hsvToRgb(float h, float s, float v) { return java.awt.Color.HSBtoRGB(h, s, v) & 0xFFFFFF; }
-    public static int ceillog2(int v) { return v <= 1 ? 0 : 32 - Integer.numberOfLeadingZeros(v - 1); }
-    public static boolean isPowerOfTwo(int v) { return v != 0 && (v & v - 1) == 0; }
 }

@@ -9,10 +9,6 @@ public interface RandomSource {
 
     static RandomSource create(long seed) { return new JavaRandom(new Random(seed)); }
 
-    static RandomSource createNewThreadLocalInstance() { return create(); }
-
-    static RandomSource createThreadSafe() { return create(); }
-
     void setSeed(long seed);
 
     int nextInt();
@@ -39,8 +35,6 @@ public interface RandomSource {
     default int nextIntBetweenInclusive(int min, int max) { return nextInt(max - min + 1) + min; }
 
     default double triangle(double center, double spread) { return center + spread * (nextDouble() - nextDouble()); }
-
-    default void consumeCount(int count) { for (int i = 0; i < count; i++) nextInt(); }
 
     final class JavaRandom implements RandomSource {
         private final Random random;

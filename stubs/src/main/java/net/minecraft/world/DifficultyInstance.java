@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.DifficultyInstance (no registry here serves it); only what this project calls.
 package net.minecraft.world;
 
-
 /** Local difficulty as Minecraft computes it from base difficulty, day time, inhabited time and moon brightness. */
 public class DifficultyInstance {
     private final Difficulty base;
@@ -13,14 +12,6 @@ public class DifficultyInstance {
     }
 
     public Difficulty getDifficulty() { return base; }
-    public float getEffectiveDifficulty() { return effectiveDifficulty; }
-    public boolean isHard() { return effectiveDifficulty >= (float) Difficulty.HARD.ordinal(); }
-    public boolean isHarderThan(float v) { return effectiveDifficulty > v; }
-
-    public float getSpecialMultiplier() {
-        if (effectiveDifficulty < 2.0F) return 0.0F;
-        return effectiveDifficulty > 4.0F ? 1.0F : (effectiveDifficulty - 2.0F) / 2.0F;
-    }
 
     private static float calculate(Difficulty d, long levelTime, long inhabited, float moon) {
         if (d == Difficulty.PEACEFUL) return 0.0F;

@@ -21,7 +21,6 @@ public class ModContainer {
 
     public String getModId() { return modId; }
     public String getNamespace() { return modId; }
-    public IEventBus getEventBus() { return eventBus; }
 
     public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
         registerConfig(type, spec, modId + "-" + type.extension() + ".toml");

@@ -11,5 +11,4 @@ public class ItemBlockRenderTypes {
 
     public static void setRenderLayer(Fluid fluid, RenderType type) { BY_FLUID.put(fluid, type); }
 
-    public static RenderType getRenderLayer(FluidState state) { return BY_FLUID.getOrDefault(state.getType(), RenderType.solid()); }
 }

@@ -8,14 +8,6 @@ public interface DataComponentType<T> {
     /** The codec that saves values of this type, or null for a transient (unsaved) component. */
     Codec<T> codec();
 
-    default Codec<T> codecOrThrow() {
-        Codec<T> c = codec();
-        if (c == null) throw new IllegalStateException(this + " is not a persistent component");
-        return c;
-    }
-
-    default boolean isTransient() { return codec() == null; }
-
     static <T> Builder<T> builder() { return new Builder<>(); }
 
     class Builder<T> {
@@ -25,10 +17,6 @@ public interface DataComponentType<T> {
             this.codec = codec;
             return this;
         }
-
-        public Builder<T> networkSynchronized(Object streamCodec) { return this; }
-
-        public Builder<T> cacheEncoding() { return this; }
 
         public DataComponentType<T> build() { return new Simple<>(codec); }
     }

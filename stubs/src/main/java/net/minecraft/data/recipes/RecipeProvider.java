@@ -53,8 +53,6 @@ public abstract class RecipeProvider implements DataProvider {
 
     protected static Criterion<InventoryChangeTrigger.TriggerInstance> has(TagKey<Item> tag) { return InventoryChangeTrigger.TriggerInstance.hasItems(tag); }
 
-    protected static String getHasName(ItemLike item) { return "has_" + getItemName(item); }
-
     protected static String getItemName(ItemLike item) { return BuiltInRegistries.ITEM.getKey(item.asItem()).getPath(); }
 
     @Override

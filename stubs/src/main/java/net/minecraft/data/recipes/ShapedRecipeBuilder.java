@@ -58,8 +58,6 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
 
     @Override public ShapedRecipeBuilder group(@Nullable String group) { this.group = group; return this; }
 
-    public ShapedRecipeBuilder showNotification(boolean show) { this.showNotification = show; return this; }
-
     @Override public Item getResult() { return result; }
 
     @Override

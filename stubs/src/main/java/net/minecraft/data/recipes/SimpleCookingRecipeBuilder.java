@@ -43,14 +43,6 @@ public class SimpleCookingRecipeBuilder implements RecipeBuilder {
         return new SimpleCookingRecipeBuilder("minecraft:blasting", category, book, result, ingredient, experience, cookingTime);
     }
 
-    public static SimpleCookingRecipeBuilder smoking(Ingredient ingredient, RecipeCategory category, ItemLike result, float experience, int cookingTime) {
-        return new SimpleCookingRecipeBuilder("minecraft:smoking", category, "food", result, ingredient, experience, cookingTime);
-    }
-
-    public static SimpleCookingRecipeBuilder campfireCooking(Ingredient ingredient, RecipeCategory category, ItemLike result, float experience, int cookingTime) {
-        return new SimpleCookingRecipeBuilder("minecraft:campfire_cooking", category, "food", result, ingredient, experience, cookingTime);
-    }
-
     @Override public SimpleCookingRecipeBuilder unlockedBy(String name, Criterion<?> criterion) { criteria.put(name, criterion); return this; }
 
     @Override public SimpleCookingRecipeBuilder group(@Nullable String group) { this.group = group; return this; }

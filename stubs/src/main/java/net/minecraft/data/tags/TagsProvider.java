@@ -150,18 +150,8 @@ public abstract class TagsProvider<T> implements DataProvider {
             return this;
         }
 
-        public TagAppender<T> addOptional(ResourceLocation id) {
-            builder.add(new TagBuilder.Entry(id, false, false));
-            return this;
-        }
-
         public TagAppender<T> addTag(TagKey<T> tag) {
             builder.add(new TagBuilder.Entry(tag.location(), true, true));
-            return this;
-        }
-
-        public TagAppender<T> addOptionalTag(ResourceLocation id) {
-            builder.add(new TagBuilder.Entry(id, true, false));
             return this;
         }
 
@@ -170,6 +160,5 @@ public abstract class TagsProvider<T> implements DataProvider {
             return this;
         }
 
-        public TagBuilder getInternalBuilder() { return builder; }
     }
 }

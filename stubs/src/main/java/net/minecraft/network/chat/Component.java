@@ -25,17 +25,11 @@ public interface Component {
         return s.length() > maxLength ? s.substring(0, maxLength) : s;
     }
 
-    default MutableComponent plainCopy() { return MutableComponent.create(getContents()); }
-
     default MutableComponent copy() {
         MutableComponent c = MutableComponent.create(getContents()).setStyle(getStyle());
         getSiblings().forEach(c::append);
         return c;
     }
-
-    default List<Component> toFlatList() { return List.of(this); }
-
-    default <T> Optional<T> visit(java.util.function.Function<String, Optional<T>> visitor) { return visitor.apply(getString()); }
 
     static MutableComponent empty() { return MutableComponent.create(PlainTextContents.EMPTY); }
 
@@ -49,5 +43,4 @@ public interface Component {
 
     static MutableComponent translatableWithFallback(String key, String fallback, Object... args) { return MutableComponent.create(new TranslatableContents(key, fallback, args)); }
 
-    static Component nullToEmpty(String text) { return text != null ? literal(text) : empty(); }
 }

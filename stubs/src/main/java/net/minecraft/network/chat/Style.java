@@ -7,11 +7,6 @@ public record Style(TextColor color, Boolean bold, Boolean italic, Boolean under
     public static final Style EMPTY = new Style(null, null, null, null, null, null);
 
     public TextColor getColor() { return color; }
-    public boolean isBold() { return bold == Boolean.TRUE; }
-    public boolean isItalic() { return italic == Boolean.TRUE; }
-    public boolean isUnderlined() { return underlined == Boolean.TRUE; }
-    public boolean isStrikethrough() { return strikethrough == Boolean.TRUE; }
-    public boolean isObfuscated() { return obfuscated == Boolean.TRUE; }
     public boolean isEmpty() { return this.equals(EMPTY); }
 
     public Style withColor(TextColor c) { return new Style(c, bold, italic, underlined, strikethrough, obfuscated); }

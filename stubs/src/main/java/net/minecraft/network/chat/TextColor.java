@@ -10,5 +10,4 @@ public record TextColor(int value, String name) {
 
     public int getValue() { return value; }
 
-    public String serialize() { return name != null ? name : String.format("#%06X", value); }
 }

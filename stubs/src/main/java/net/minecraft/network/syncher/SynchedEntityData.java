@@ -47,22 +47,8 @@ public class SynchedEntityData {
 
     public boolean isDirty() { return dirty; }
 
-    public boolean isDefault(EntityDataAccessor<?> accessor) { return Objects.equals(item(accessor).value, item(accessor).initial); }
-
-    public void clearDirty() {
-        dirty = false;
-        items.values().forEach(i -> i.dirty = false);
-    }
-
     /** A value as sent to clients. */
     public record DataValue<T>(int id, EntityDataSerializer<T> serializer, T value) {
-    }
-
-    /** The values that differ from their defaults. */
-    public java.util.List<DataValue<?>> getNonDefaultValues() {
-        java.util.List<DataValue<?>> out = new java.util.ArrayList<>();
-        for (DataItem<?> i : items.values()) if (!Objects.equals(i.value, i.initial)) out.add(i.value());
-        return out;
     }
 
     public static class DataItem<T> {
@@ -77,7 +63,6 @@ public class SynchedEntityData {
             this.value = value;
         }
 
-        public EntityDataAccessor<T> getAccessor() { return accessor; }
         public T getValue() { return value; }
         public boolean isDirty() { return dirty; }
         public DataValue<T> value() { return new DataValue<>(accessor.id(), accessor.serializer(), value); }

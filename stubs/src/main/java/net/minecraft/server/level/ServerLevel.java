@@ -143,25 +143,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return out;
     }
 
-    public List<ServerPlayer> getPlayers(Predicate<? super ServerPlayer> filter) {
-        List<ServerPlayer> out = new ArrayList<>();
-        for (ServerPlayer p : players()) if (filter.test(p)) out.add(p);
-        return out;
-    }
-
-    @Nullable public ServerPlayer getRandomPlayer() {
-        List<ServerPlayer> l = players();
-        return l.isEmpty() ? null : l.get(random.nextInt(l.size()));
-    }
-
-    public boolean addNewPlayer(ServerPlayer player) { return addFreshEntity(player); }
-
-    public boolean tryAddFreshEntityWithPassengers(Entity entity) { return addFreshEntity(entity); }
-
-    public void addFreshEntityWithPassengers(Entity entity) { addFreshEntity(entity); }
-
-    public long getSeed() { return 0L; }
-
     /** Records the particles a server would send to clients; returns how many players were in range (all, here). */
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
         sentParticles.add(new ParticleRecord(type, x, y, z, count, xDist, yDist, zDist, speed));

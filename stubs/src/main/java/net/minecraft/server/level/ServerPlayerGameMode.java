@@ -14,7 +14,6 @@ public class ServerPlayerGameMode {
     public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
 
     public boolean isCreative() { return player.getAbilities().instabuild; }
-    public boolean isSurvival() { return !isCreative(); }
 
     /** Right-click on a block: the block's useItemOn, then (main hand, when passed on) useWithoutItem, then the item's useOn. */
     public net.minecraft.world.InteractionResult useItemOn(ServerPlayer player, net.minecraft.world.level.Level level, ItemStack stack,

@@ -30,7 +30,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     public boolean isVisible() { return visible; }
     public boolean showIcon() { return showIcon; }
     public boolean isInfiniteDuration() { return duration == INFINITE_DURATION; }
-    public boolean endsWithin(int ticks) { return !isInfiniteDuration() && duration <= ticks; }
     public String getDescriptionId() { return "effect." + effect.unwrapKey().map(k -> k.location().toLanguageKey()).orElse("unknown"); }
 
     /** Takes over a stronger or longer instance of the same effect; true when something changed. */

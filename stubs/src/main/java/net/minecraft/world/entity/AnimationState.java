@@ -10,7 +10,6 @@ public class AnimationState {
 
     public void start(int tickCount) { lastTime = tickCount * 1000L / 20L; accumulatedTime = 0; }
     public void startIfStopped(int tickCount) { if (!isStarted()) start(tickCount); }
-    public void animateWhen(boolean condition, int tickCount) { if (condition) startIfStopped(tickCount); else stop(); }
     public void stop() { lastTime = Long.MAX_VALUE; }
     public void ifStarted(Consumer<AnimationState> action) { if (isStarted()) action.accept(this); }
     public void updateTime(float ageInTicks, float speed) {

@@ -80,10 +80,7 @@ public abstract class Entity implements SyncedDataHolder {
     public Level level() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
     public UUID getUUID() { return uuid; }
-    public void setUUID(UUID uuid) { this.uuid = uuid; }
-    public String getStringUUID() { return uuid.toString(); }
     public RandomSource getRandom() { return random; }
     public DamageSources damageSources() { return level.damageSources(); }
     public net.minecraft.core.RegistryAccess registryAccess() { return level.registryAccess(); }
@@ -95,26 +92,18 @@ public abstract class Entity implements SyncedDataHolder {
     public double getX(double scale) { return position.x + getBbWidth() * scale; }
     public double getY(double scale) { return position.y + getBbHeight() * scale; }
     public double getZ(double scale) { return position.z + getBbWidth() * scale; }
-    public double getRandomX(double scale) { return getX((2.0 * random.nextDouble() - 1.0) * scale); }
-    public double getRandomY() { return getY(random.nextDouble()); }
-    public double getRandomZ(double scale) { return getZ((2.0 * random.nextDouble() - 1.0) * scale); }
     public Vec3 position() { return position; }
     public BlockPos blockPosition() { return blockPosition; }
     public BlockPos getOnPos() { return BlockPos.containing(position.x, position.y - 0.2, position.z); }
-    public BlockPos getBlockPosBelowThatAffectsMyMovement() { return BlockPos.containing(position.x, position.y - 0.5, position.z); }
-    public BlockState getBlockStateOn() { return level.getBlockState(getOnPos()); }
     public double getEyeY() { return position.y + eyeHeight; }
     public float getEyeHeight() { return eyeHeight; }
     public float getEyeHeight(Pose pose) { return getDimensions(pose).eyeHeight(); }
     public Vec3 getEyePosition() { return new Vec3(getX(), getEyeY(), getZ()); }
     public Vec3 getEyePosition(float partialTick) { return getEyePosition(); }
-    public Vec3 getBoundingBoxCenter() { return bb.getCenter(); }
     public AABB getBoundingBox() { return bb; }
-    public void setBoundingBox(AABB bb) { this.bb = bb; }
     public EntityDimensions getDimensions(Pose pose) { return type.getDimensions(); }
     public float getBbWidth() { return dimensions.width(); }
     public float getBbHeight() { return dimensions.height(); }
-    public void refreshDimensions() { dimensions = getDimensions(pose); eyeHeight = dimensions.eyeHeight(); setPos(position); }
     protected AABB makeBoundingBox() { return dimensions.makeBoundingBox(position); }
 
     public void setPos(double x, double y, double z) {
@@ -123,7 +112,6 @@ public abstract class Entity implements SyncedDataHolder {
         bb = makeBoundingBox();
     }
     public final void setPos(Vec3 pos) { setPos(pos.x, pos.y, pos.z); }
-    public void setPosRaw(double x, double y, double z) { setPos(x, y, z); }
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         setPos(x, y, z); xo = xOld = x; yo = yOld = y; zo = zOld = z; setYRot(yRot); setXRot(xRot); yRotO = yRot; xRotO = xRot;
     }
@@ -132,7 +120,6 @@ public abstract class Entity implements SyncedDataHolder {
     public void moveTo(BlockPos pos, float yRot, float xRot) { moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yRot, xRot); }
     public void absMoveTo(double x, double y, double z, float yRot, float xRot) { moveTo(x, y, z, yRot, xRot); }
     public void absMoveTo(double x, double y, double z) { moveTo(x, y, z); }
-    public void teleportTo(double x, double y, double z) { moveTo(x, y, z); }
 
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { if (Float.isFinite(yRot)) this.yRot = yRot; }
@@ -141,11 +128,9 @@ public abstract class Entity implements SyncedDataHolder {
     public net.minecraft.core.Direction getDirection() { return net.minecraft.core.Direction.fromYRot(getYRot()); }
     public float getYHeadRot() { return 0.0F; }
     public void setYHeadRot(float rot) {}
-    public float getVisualRotationYInDegrees() { return yRot; }
     public void setYBodyRot(float rot) {}
     public Vec3 getLookAngle() { return calculateViewVector(getXRot(), getYRot()); }
     public Vec3 getViewVector(float partialTick) { return calculateViewVector(getXRot(), getYRot()); }
-    public Vec3 getForward() { return Vec3.directionFromRotation(getXRot(), getYRot()); }
     protected final Vec3 calculateViewVector(float xRot, float yRot) {
         float f = xRot * ((float) Math.PI / 180F), g = -yRot * ((float) Math.PI / 180F);
         float h = (float) Math.cos(g), i = (float) Math.sin(g), j = (float) Math.cos(f), k = (float) Math.sin(f);
@@ -170,7 +155,6 @@ public abstract class Entity implements SyncedDataHolder {
         deltaMovement = deltaMovement.add(v.x * c - v.z * s, v.y, v.z * c + v.x * s);
     }
     public boolean onGround() { return onGround; }
-    public void setOnGround(boolean onGround) { this.onGround = onGround; }
     public boolean isNoGravity() { return noGravity; }
     public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
     protected double getDefaultGravity() { return 0.0; }
@@ -272,19 +256,14 @@ public abstract class Entity implements SyncedDataHolder {
     public void setRemoved(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     public void discard() { remove(RemovalReason.DISCARDED); }
     public void kill() { remove(RemovalReason.KILLED); }
-    public void onClientRemoval() {}
     public void onAddedToLevel() {}
     public void onRemovedFromLevel() {}
     public boolean isRemoved() { return removalReason != null; }
-    @Nullable public RemovalReason getRemovalReason() { return removalReason; }
     public boolean isAlive() { return !isRemoved(); }
     public boolean isSpectator() { return false; }
     public boolean isPickable() { return false; }
-    public boolean canBeCollidedWith() { return false; }
     public boolean isPushable() { return false; }
     public boolean isPushedByFluid() { return true; }
-    public boolean isAttackable() { return true; }
-    public void handleEntityEvent(byte id) {}
 
     // ---- distances ----
     public float distanceTo(Entity e) { return (float) Math.sqrt(distanceToSqr(e)); }
@@ -296,54 +275,30 @@ public abstract class Entity implements SyncedDataHolder {
     // ---- damage / flags ----
     public boolean hurt(DamageSource source, float amount) { return false; }
     public boolean isInvulnerable() { return invulnerable; }
-    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
     public boolean isInvulnerableTo(DamageSource source) { return isRemoved() || invulnerable && !source.is(net.minecraft.world.damagesource.DamageTypes.FELL_OUT_OF_WORLD) && !source.isCreativePlayer(); }
     public boolean fireImmune() { return getType().fireImmune(); }
-    public boolean isOnFire() { return !fireImmune() && remainingFireTicks > 0; }
-    public int getRemainingFireTicks() { return remainingFireTicks; }
-    public void setRemainingFireTicks(int ticks) { remainingFireTicks = ticks; }
-    public void igniteForSeconds(float seconds) { igniteForTicks((int) (seconds * 20.0F)); }
     public void igniteForTicks(int ticks) { if (remainingFireTicks < ticks) remainingFireTicks = ticks; }
-    public void clearFire() { remainingFireTicks = 0; }
     public boolean isInWater() { return level.getBlockState(blockPosition).is(net.minecraft.world.level.block.Blocks.WATER); }
-    public boolean isInWaterOrRain() { return isInWater(); }
-    public boolean isUnderWater() { return isInWater(); }
     public boolean isInLava() { return false; }
     public boolean isSprinting() { return sprinting; }
     public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { this.shiftKeyDown = down; }
     public boolean isCrouching() { return pose == Pose.CROUCHING; }
-    public boolean isSteppingCarefully() { return isShiftKeyDown(); }
     public boolean isSilent() { return silent; }
-    public void setSilent(boolean silent) { this.silent = silent; }
     public boolean isInvisible() { return invisible; }
-    public void setInvisible(boolean invisible) { this.invisible = invisible; }
-    public boolean isCurrentlyGlowing() { return glowing; }
-    public void setGlowingTag(boolean glowing) { this.glowing = glowing; }
     public Pose getPose() { return pose; }
     public void setPose(Pose pose) { this.pose = pose; }
-    public boolean hasPose(Pose pose) { return this.pose == pose; }
-    public boolean isVehicle() { return false; }
-    public boolean isPassenger() { return false; }
-    @Nullable public Entity getVehicle() { return null; }
     public boolean is(Entity other) { return this == other; }
     public boolean isAlliedTo(Entity other) { return false; }
-    public boolean shouldRenderAtSqrDistance(double d) { return true; }
-    public boolean isControlledByLocalInstance() { return !level.isClientSide; }
     public boolean isEffectiveAi() { return !level.isClientSide; }
-    public SlotAccess getSlot(int slot) { return SlotAccess.NULL; }
     public boolean addTag(String tag) { return tags.add(tag); }
-    public boolean removeTag(String tag) { return tags.remove(tag); }
-    public Set<String> getTags() { return tags; }
 
     // ---- names ----
     public Component getName() { return customName != null ? customName : getTypeName(); }
     protected Component getTypeName() { return type.getDescription(); }
     public Component getDisplayName() { return getName(); }
-    @Nullable public Component getCustomName() { return customName; }
     public boolean hasCustomName() { return customName != null; }
-    public void setCustomName(@Nullable Component name) { customName = name; }
 
     // ---- sounds ----
     public SoundSource getSoundSource() { return SoundSource.NEUTRAL; }
@@ -403,7 +358,5 @@ public abstract class Entity implements SyncedDataHolder {
 
         private final boolean destroy, save;
         RemovalReason(boolean destroy, boolean save) { this.destroy = destroy; this.save = save; }
-        public boolean shouldDestroy() { return destroy; }
-        public boolean shouldSave() { return save; }
     }
 }

@@ -41,7 +41,6 @@ public class EntityType<T extends Entity> {
     }
 
     public static ResourceLocation getKey(EntityType<?> type) { return BuiltInRegistries.ENTITY_TYPE.getKey(type); }
-    public static Optional<EntityType<?>> byString(String id) { return Optional.ofNullable(BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.parse(id))); }
 
     @Nullable public T create(Level level) { return factory.create(this, level); }
 
@@ -63,13 +62,11 @@ public class EntityType<T extends Entity> {
 
     public MobCategory getCategory() { return category; }
     public EntityDimensions getDimensions() { return dimensions; }
-    public float getWidth() { return dimensions.width(); }
     public float getHeight() { return dimensions.height(); }
     public boolean fireImmune() { return fireImmune; }
     public boolean canSpawnFarFromPlayer() { return canSpawnFarFromPlayer; }
     public int clientTrackingRange() { return clientTrackingRange; }
     public int updateInterval() { return updateInterval; }
-    public boolean canSerialize() { return true; }
 
     public String getDescriptionId() {
         if (descriptionId == null) { ResourceLocation id = getKey(this); descriptionId = "entity." + (id == null ? "unregistered_sadface" : id.getNamespace() + "." + id.getPath().replace('/', '.')); }
@@ -113,8 +110,6 @@ public class EntityType<T extends Entity> {
         public Builder<T> canSpawnFarFromPlayer() { canSpawnFarFromPlayer = true; return this; }
         public Builder<T> clientTrackingRange(int range) { clientTrackingRange = range; return this; }
         public Builder<T> updateInterval(int interval) { updateInterval = interval; return this; }
-        public Builder<T> noSummon() { return this; }
-        public Builder<T> noSave() { return this; }
 
         public EntityType<T> build(String id) {
             return new EntityType<>(factory, category, dimensions, fireImmune, canSpawnFarFromPlayer, clientTrackingRange, updateInterval);

@@ -82,8 +82,6 @@ public abstract class LivingEntity extends Entity {
     public AttributeMap getAttributes() { return attributes; }
     @Nullable public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
     public double getAttributeValue(Holder<Attribute> attribute) { return attributes.getValue(attribute); }
-    public double getAttributeBaseValue(Holder<Attribute> attribute) { return attributes.getBaseValue(attribute); }
-    public int getArmorValue() { return attributes.hasAttribute(Attributes.ARMOR) ? (int) Math.floor(getAttributeValue(Attributes.ARMOR)) : 0; }
     @Override protected double getDefaultGravity() { return attributes.hasAttribute(Attributes.GRAVITY) ? getAttributeValue(Attributes.GRAVITY) : 0.08; }
     @Override public float maxUpStep() { return attributes.hasAttribute(Attributes.STEP_HEIGHT) ? (float) getAttributeValue(Attributes.STEP_HEIGHT) : 0.6F; }
     public float getScale() { return 1.0F; }
@@ -214,15 +212,11 @@ public abstract class LivingEntity extends Entity {
     @Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
     public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
     public void setLastHurtByMob(@Nullable LivingEntity mob) { lastHurtByMob = mob; lastHurtByMobTimestamp = tickCount; }
-    public void setLastHurtByPlayer(@Nullable Player player) { lastHurtByPlayer = player; lastHurtByPlayerTime = tickCount; }
-    @Nullable public LivingEntity getLastHurtMob() { return lastHurtMob; }
     public int getLastHurtMobTimestamp() { return lastHurtMobTimestamp; }
     public void setLastHurtMob(Entity entity) { lastHurtMob = entity instanceof LivingEntity l ? l : null; lastHurtMobTimestamp = tickCount; }
-    @Nullable public LivingEntity getKillCredit() { return lastHurtByPlayer != null ? lastHurtByPlayer : lastHurtByMob; }
     public boolean canAttack(LivingEntity target) { return (!(target instanceof Player) || level().getDifficulty() != net.minecraft.world.Difficulty.PEACEFUL) && target.canBeSeenAsEnemy(); }
     public boolean canBeSeenAsEnemy() { return !isInvulnerable() && canBeSeenByAnyone(); }
     public boolean canBeSeenByAnyone() { return !isSpectator() && isAlive(); }
-    public double getVisibilityPercent(@Nullable Entity looker) { return 1.0; }
     public boolean hasLineOfSight(Entity other) { return other.level() == level() && distanceToSqr(other) < 128.0 * 128.0; }
     public boolean doHurtTarget(Entity target) { setLastHurtMob(target); return false; }
     public boolean isAlliedTo(Entity other) { return false; }
@@ -231,11 +225,6 @@ public abstract class LivingEntity extends Entity {
 
     // ---- effects ----
     public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
-    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() {
-        Map<Holder<MobEffect>, MobEffectInstance> map = new LinkedHashMap<>();
-        activeEffects.values().forEach(i -> map.put(i.getEffect(), i));
-        return map;
-    }
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect.value()); }
     @Nullable public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect.value()); }
     public boolean canBeAffected(MobEffectInstance instance) { return true; }
@@ -253,11 +242,6 @@ public abstract class LivingEntity extends Entity {
         int oldAmp = old.getAmplifier();
         if (old.update(instance)) { onEffectUpdated(old, oldAmp != old.getAmplifier()); return true; }
         return false;
-    }
-
-    public void forceAddEffect(MobEffectInstance instance, @Nullable Entity source) {
-        MobEffectInstance old = activeEffects.put(instance.getEffect().value(), instance);
-        if (old == null) onEffectAdded(instance, source); else onEffectUpdated(instance, true);
     }
 
     public boolean removeEffect(Holder<MobEffect> effect) {
@@ -310,19 +294,14 @@ public abstract class LivingEntity extends Entity {
     public static EquipmentSlot getSlotForHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
     public boolean isHolding(Item item) { return getMainHandItem().is(item) || getOffhandItem().is(item); }
     public boolean isHolding(java.util.function.Predicate<ItemStack> p) { return p.test(getMainHandItem()) || p.test(getOffhandItem()); }
-    public Iterable<ItemStack> getHandSlots() { return List.of(getMainHandItem(), getOffhandItem()); }
-    public Iterable<ItemStack> getArmorSlots() { return List.of(getItemBySlot(EquipmentSlot.FEET), getItemBySlot(EquipmentSlot.LEGS), getItemBySlot(EquipmentSlot.CHEST), getItemBySlot(EquipmentSlot.HEAD)); }
-    public Iterable<ItemStack> getAllSlots() { java.util.List<ItemStack> l = new java.util.ArrayList<>(); for (EquipmentSlot s : EquipmentSlot.values()) l.add(getItemBySlot(s)); return l; }
     public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
     public void swing(InteractionHand hand) { swing(hand, false); }
     public void swing(InteractionHand hand, boolean updateSelf) { swinging = true; swingTime = 0; swingingArm = hand; }
-    public void onEquipItem(EquipmentSlot slot, ItemStack oldItem, ItemStack newItem) {}
     public void onEquippedItemBroken(Item item, EquipmentSlot slot) { level().broadcastEntityEvent(this, (byte) (47 + slot.ordinal())); }
 
     // ---- item use ----
     public ItemStack getUseItem() { return useItem; }
     public int getUseItemRemainingTicks() { return useItemRemaining; }
-    public int getTicksUsingItem() { return isUsingItem() ? useItem.getUseDuration(this) - useItemRemaining : 0; }
     public boolean isUsingItem() { return !useItem.isEmpty() && usedHand != null; }
     public InteractionHand getUsedItemHand() { return usedHand == null ? InteractionHand.MAIN_HAND : usedHand; }
 
@@ -348,11 +327,6 @@ public abstract class LivingEntity extends Entity {
         stopUsingItem();
     }
 
-    public void releaseUsingItem() {
-        if (!useItem.isEmpty()) useItem.releaseUsing(level(), this, getUseItemRemainingTicks());
-        stopUsingItem();
-    }
-
     public void stopUsingItem() { useItem = ItemStack.EMPTY; useItemRemaining = 0; usedHand = null; }
 
     public boolean isBlocking() {
@@ -366,7 +340,6 @@ public abstract class LivingEntity extends Entity {
     public void setSpeed(float speed) { this.speed = speed; }
     public void setJumping(boolean jumping) { this.jumping = jumping; }
     public void setXxa(float v) { xxa = v; }
-    public void setYya(float v) { yya = v; }
     public void setZza(float v) { zza = v; }
     @Override public float getYHeadRot() { return yHeadRot; }
     @Override public void setYHeadRot(float rot) { yHeadRot = rot; }

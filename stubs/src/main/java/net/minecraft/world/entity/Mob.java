@@ -71,18 +71,10 @@ public abstract class Mob extends LivingEntity {
 
     @Nullable public LivingEntity getTarget() { return target; }
     public void setTarget(@Nullable LivingEntity target) { this.target = target; }
-    public boolean isAggressive() { return aggressive; }
     public void setAggressive(boolean aggressive) { this.aggressive = aggressive; }
-    public boolean isNoAi() { return noAi; }
     public void setNoAi(boolean noAi) { this.noAi = noAi; }
     public boolean isLeftHanded() { return false; }
-    @Override public HumanoidArm getMainArm() { return isLeftHanded() ? HumanoidArm.LEFT : HumanoidArm.RIGHT; }
-    public int getMaxHeadXRot() { return 40; }
-    public int getMaxHeadYRot() { return 75; }
-    public int getHeadRotSpeed() { return 10; }
     public int getAmbientSoundInterval() { return 80; }
-    public int getExperienceReward() { return xpReward; }
-    public boolean canPickUpLoot() { return false; }
     public boolean isWithinRestriction() { return true; }
     public boolean isWithinRestriction(net.minecraft.core.BlockPos pos) { return true; }
 
@@ -146,17 +138,11 @@ public abstract class Mob extends LivingEntity {
         return hurt;
     }
 
-    public boolean isWithinMeleeAttackRange(LivingEntity entity) {
-        return getBoundingBox().inflate(0.8, 0.0, 0.8).intersects(entity.getBoundingBox());
-    }
-
     // ---- spawning ----
     @Nullable
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, @Nullable SpawnGroupData data) {
         return data;
     }
-
-    protected void populateDefaultEquipmentSlots(RandomSource random, DifficultyInstance difficulty) {}
 
     public static boolean checkMobSpawnRules(EntityType<? extends Mob> type, net.minecraft.world.level.LevelAccessor level, MobSpawnType spawnType, net.minecraft.core.BlockPos pos, RandomSource random) {
         net.minecraft.core.BlockPos below = pos.below();
@@ -168,7 +154,6 @@ public abstract class Mob extends LivingEntity {
 
     // ---- persistence / despawn ----
     public boolean isPersistenceRequired() { return persistenceRequired; }
-    public void setPersistenceRequired() { persistenceRequired = true; }
     public boolean requiresCustomPersistence() { return false; }
     public boolean removeWhenFarAway(double distanceSqr) { return true; }
     protected boolean shouldDespawnInPeaceful() { return false; }
@@ -193,7 +178,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     // ---- equipment drops ----
-    public void setDropChance(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
     protected float getEquipmentDropChance(EquipmentSlot slot) { return dropChances.getOrDefault(slot, 0.085F); }
 
     @Override

@@ -20,8 +20,6 @@ public enum MobCategory implements StringRepresentable {
     public String getName() { return name; }
     @Override public String getSerializedName() { return name; }
     public int getMaxInstancesPerChunk() { return max; }
-    public boolean isFriendly() { return isFriendly; }
-    public boolean isPersistent() { return isPersistent; }
     public int getDespawnDistance() { return despawnDistance; }
     public int getNoDespawnDistance() { return 32; }
 }

@@ -38,11 +38,6 @@ public class SpawnPlacements {
         return getPlacementType(type).isSpawnPositionOk(level, pos, type);
     }
 
-    public static Heightmap.Types getHeightmapType(EntityType<?> type) {
-        Data d = getData(type);
-        return d == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : d.heightMap();
-    }
-
     @SuppressWarnings("unchecked")
     public static <T extends Entity> boolean checkSpawnRules(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
         Data d = getData(type);

@@ -16,9 +16,4 @@ public class FeatureFlagRegistry {
 
     public FeatureFlagSet allFlags() { return FeatureFlagSet.of(names.values().toArray(FeatureFlag[]::new)); }
 
-    public FeatureFlagSet fromNames(Iterable<ResourceLocation> ids) {
-        FeatureFlagSet set = FeatureFlagSet.of();
-        for (ResourceLocation id : ids) if (names.containsKey(id)) set = set.join(FeatureFlagSet.of(names.get(id)));
-        return set;
-    }
 }

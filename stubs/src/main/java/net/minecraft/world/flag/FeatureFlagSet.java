@@ -19,8 +19,6 @@ public final class FeatureFlagSet {
 
     public boolean isEmpty() { return flags.isEmpty(); }
 
-    public boolean isSubsetOf(FeatureFlagSet other) { return other.flags.containsAll(flags); }
-
     public FeatureFlagSet join(FeatureFlagSet other) {
         Set<FeatureFlag> all = new HashSet<>(flags);
         all.addAll(other.flags);

@@ -23,29 +23,13 @@ public class Slot {
         return container.getItem(slot);
     }
 
-    public boolean hasItem() {
-        return !getItem().isEmpty();
-    }
-
     public void set(ItemStack stack) {
         container.setItem(slot, stack);
         setChanged();
     }
 
-    public void setByPlayer(ItemStack stack) {
-        set(stack);
-    }
-
     public void setChanged() {
         container.setChanged();
-    }
-
-    public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
-
-    public boolean mayPickup(Player player) {
-        return true;
     }
 
     public int getMaxStackSize() {
@@ -60,7 +44,4 @@ public class Slot {
         return container.removeItem(slot, amount);
     }
 
-    public int getContainerSlot() {
-        return slot;
-    }
 }

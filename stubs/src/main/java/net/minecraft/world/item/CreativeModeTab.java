@@ -49,14 +49,6 @@ public class CreativeModeTab {
         return iconItemStack;
     }
 
-    public List<ResourceLocation> getTabsBefore() {
-        return tabsBefore;
-    }
-
-    public List<ResourceLocation> getTabsAfter() {
-        return tabsAfter;
-    }
-
     /** Runs the display-items generator, replacing the previous contents. */
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> parent = new ArrayList<>();
@@ -75,11 +67,6 @@ public class CreativeModeTab {
     public Collection<ItemStack> getDisplayItems() {
         if (displayItems == null) buildContents(new ItemDisplayParameters(true, null));
         return Collections.unmodifiableList(displayItems);
-    }
-
-    public Collection<ItemStack> getSearchTabDisplayItems() {
-        getDisplayItems();
-        return Collections.unmodifiableList(displayItemsSearchTab);
     }
 
     public boolean contains(ItemStack stack) {
@@ -153,12 +140,6 @@ public class CreativeModeTab {
 
         public Builder withTabsBefore(ResourceLocation... tabs) {
             tabsBefore.addAll(List.of(tabs));
-            return this;
-        }
-
-        @SafeVarargs
-        public final Builder withTabsAfter(ResourceKey<CreativeModeTab>... tabs) {
-            for (ResourceKey<CreativeModeTab> tab : tabs) tabsAfter.add(tab.location());
             return this;
         }
 

@@ -55,10 +55,6 @@ public class Item implements ItemLike, IItemExtension {
         this.canRepair = properties.canRepair;
     }
 
-    public static Item byBlock(Block block) {
-        return BY_BLOCK.getOrDefault(block, Items.AIR);
-    }
-
     public Holder.Reference<Item> builtInRegistryHolder() {
         return (Holder.Reference<Item>) BuiltInRegistries.ITEM.wrapAsHolder(this);
     }
@@ -71,28 +67,6 @@ public class Item implements ItemLike, IItemExtension {
     @Override
     public Item asItem() {
         return this;
-    }
-
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
-
-    public int getDefaultMaxStackSize() {
-        Object v = components.get(DataComponents.MAX_STACK_SIZE);
-        return v instanceof Integer i ? i : 1;
-    }
-
-    public boolean isFireResistant() {
-        return fireResistant;
-    }
-
-    @Nullable
-    public Item getCraftingRemainingItem() {
-        return craftingRemainingItem;
-    }
-
-    public boolean hasCraftingRemainingItem() {
-        return craftingRemainingItem != null;
     }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand usedHand) {
@@ -190,14 +164,6 @@ public class Item implements ItemLike, IItemExtension {
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
         Tool tool = stack.get(DataComponents.TOOL);
         return tool != null && tool.isCorrectForDrops(state);
-    }
-
-    public boolean canAttackBlock(BlockState state, Level level, BlockPos pos, Player player) {
-        return true;
-    }
-
-    public ItemAttributeModifiers getDefaultAttributeModifiers() {
-        return ItemAttributeModifiers.EMPTY;
     }
 
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
@@ -303,11 +269,6 @@ public class Item implements ItemLike, IItemExtension {
 
         public Properties fireResistant() {
             this.fireResistant = true;
-            return this;
-        }
-
-        public Properties setNoRepair() {
-            this.canRepair = false;
             return this;
         }
 

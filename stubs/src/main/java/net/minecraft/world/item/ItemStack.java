@@ -102,10 +102,6 @@ public final class ItemStack implements IItemStackExtension {
         this.count = count;
     }
 
-    public void limitSize(int max) {
-        if (!isEmpty() && count > max) setCount(max);
-    }
-
     public void grow(int increment) {
         setCount(count + increment);
     }
@@ -202,17 +198,8 @@ public final class ItemStack implements IItemStackExtension {
         return (T) components.remove(type);
     }
 
-    /** All current component values (defaults plus changes). */
-    public Map<DataComponentType<?>, Object> getComponents() {
-        return java.util.Collections.unmodifiableMap(components);
-    }
-
     public int getMaxStackSize() {
         return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
-    }
-
-    public boolean isStackable() {
-        return getMaxStackSize() > 1 && (!isDamageableItem() || !isDamaged());
     }
 
     // ---- item behaviour, delegated to the item
@@ -287,10 +274,6 @@ public final class ItemStack implements IItemStackExtension {
 
     public int getBarColor() {
         return getItem().getBarColor(this);
-    }
-
-    public void forEachModifier(EquipmentSlot slot, java.util.function.BiConsumer<Holder<Attribute>, AttributeModifier> action) {
-        getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY).forEach(slot, action);
     }
 
     public java.util.List<Component> getTooltipLines(Item.TooltipContext context, @Nullable Player player, TooltipFlag flag) {
@@ -384,10 +367,6 @@ public final class ItemStack implements IItemStackExtension {
     public static boolean matches(ItemStack a, ItemStack b) {
         if (a == b) return true;
         return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
-    }
-
-    public static boolean isSameItem(ItemStack a, ItemStack b) {
-        return a.is(b.getItem());
     }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {

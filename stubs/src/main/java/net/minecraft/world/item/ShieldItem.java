@@ -39,10 +39,6 @@ public class ShieldItem extends Item {
         return super.isValidRepairItem(toRepair, repair);
     }
 
-    public EquipmentSlot getEquipmentSlot() {
-        return EquipmentSlot.OFFHAND;
-    }
-
     @Override
     public boolean canPerformAction(ItemStack stack, ItemAbility itemAbility) {
         return ItemAbilities.DEFAULT_SHIELD_ACTIONS.contains(itemAbility);

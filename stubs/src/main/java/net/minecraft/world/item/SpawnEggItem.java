@@ -38,20 +38,12 @@ public class SpawnEggItem extends Item {
         return BY_ID.get(type);
     }
 
-    public static Iterable<SpawnEggItem> eggs() {
-        return BY_ID.values();
-    }
-
     public int getColor(int tintIndex) {
         return tintIndex == 0 ? backgroundColor : highlightColor;
     }
 
     public EntityType<?> getType(ItemStack stack) {
         return defaultType;
-    }
-
-    public boolean spawnsEntity(ItemStack stack, EntityType<?> type) {
-        return getType(stack) == type;
     }
 
     @Override

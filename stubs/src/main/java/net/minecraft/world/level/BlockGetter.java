@@ -19,8 +19,6 @@ public interface BlockGetter {
 
     default int getLightEmission(BlockPos pos) { return getBlockState(pos).getLightEmission(); }
 
-    default int getMaxLightLevel() { return 15; }
-
     @SuppressWarnings("unchecked")
     default <T extends BlockEntity> Optional<T> getBlockEntity(BlockPos pos, BlockEntityType<T> type) {
         BlockEntity be = getBlockEntity(pos);

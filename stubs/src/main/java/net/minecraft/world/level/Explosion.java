@@ -80,15 +80,7 @@ public class Explosion {
     private static double sq(double v) { return v * v; }
 
     public boolean interactsWithBlocks() { return blockInteraction == BlockInteraction.DESTROY || blockInteraction == BlockInteraction.DESTROY_WITH_DECAY; }
-    public BlockInteraction getBlockInteraction() { return blockInteraction; }
-    public List<BlockPos> getToBlow() { return toBlow; }
-    public void clearToBlow() { toBlow.clear(); }
-    public Map<Player, Vec3> getHitPlayers() { return hitPlayers; }
-    public Vec3 center() { return new Vec3(x, y, z); }
-    public float radius() { return radius; }
-    public boolean isFire() { return fire; }
     public DamageSource getDamageSource() { return damageSource; }
-    @Nullable public Entity getDirectSourceEntity() { return source; }
 
     @Nullable public LivingEntity getIndirectSourceEntity() {
         if (source instanceof LivingEntity l) return l;

@@ -115,13 +115,8 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     @Override public long getDayTime() { return dayTime; }
     public void setDayTime(long t) { dayTime = t; }
     public boolean isDay() { return dimension == OVERWORLD && Math.floorMod(dayTime, 24000L) < 12542L; }
-    public boolean isNight() { return dimension == OVERWORLD && !isDay(); }
     public int getMoonPhase() { return (int) (Math.floorMod(dayTime / 24000L, 8L)); }
     public float getMoonBrightness() { return MOON_BRIGHTNESS[getMoonPhase()]; }
-    public boolean isRaining() { return raining; }
-    public void setRaining(boolean raining) { this.raining = raining; }
-    public boolean isThundering() { return false; }
-    public boolean isRainingAt(BlockPos pos) { return raining && canSeeSky(pos); }
     @Override public int getSeaLevel() { return 63; }
     public BlockPos getSharedSpawnPos() { return new BlockPos(0, 64, 0); }
     @Override public int getMinBuildHeight() { return dimension == OVERWORLD ? -64 : 0; }
@@ -218,9 +213,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return cap.getCapability(this, pos, state != null ? state : getBlockState(pos), be != null ? be : getBlockEntity(pos), context);
     }
 
-    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
-    public void updateNeighborsAt(BlockPos pos, Block block) {}
-    public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {}
     @Override public void scheduleTick(BlockPos pos, Block block, int delay) { scheduledTicks.add(new ScheduledTick(pos.immutable(), block, gameTime + delay)); }
 
     @Override public int getHeight(Heightmap.Types type, int x, int z) {
@@ -377,11 +369,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return out;
     }
 
-    @Nullable public Player getPlayerByUUID(UUID uuid) {
-        for (Player p : players()) if (p.getUUID().equals(uuid)) return p;
-        return null;
-    }
-
     @Nullable public Player getNearestPlayer(double x, double y, double z, double maxDist, @Nullable Predicate<Entity> filter) {
         Player best = null;
         double bestD = -1;
@@ -398,11 +385,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     }
 
     @Nullable public Player getNearestPlayer(Entity entity, double maxDist) { return getNearestPlayer(entity.getX(), entity.getY(), entity.getZ(), maxDist, false); }
-
-    public boolean hasNearbyAlivePlayer(double x, double y, double z, double range) {
-        for (Player p : players()) if (p.isAlive() && p.distanceToSqr(x, y, z) < range * range) return true;
-        return false;
-    }
 
     public void broadcastEntityEvent(Entity entity, byte event) { entityEvents.add(new EntityEventRecord(entity, event)); }
 
@@ -433,7 +415,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         particles.add(new ParticleRecord(options, x, y, z, 1, xd, yd, zd, 0.0));
     }
     public void addParticle(ParticleOptions options, boolean force, double x, double y, double z, double xd, double yd, double zd) { addParticle(options, x, y, z, xd, yd, zd); }
-    public void addAlwaysVisibleParticle(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) { addParticle(options, x, y, z, xd, yd, zd); }
 
     @Override public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);

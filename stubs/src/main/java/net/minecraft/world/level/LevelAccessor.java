@@ -41,5 +41,4 @@ public interface LevelAccessor extends LevelReader {
     default void levelEvent(int type, BlockPos pos, int data) { levelEvent(null, type, pos, data); }
     default List<Entity> getEntities(@Nullable Entity except, AABB box) { return getEntities(except, box, e -> true); }
     default <T extends Entity> List<T> getEntitiesOfClass(Class<T> clazz, AABB box) { return getEntitiesOfClass(clazz, box, e -> true); }
-    default void blockUpdated(BlockPos pos, Block block) {}
 }

@@ -26,12 +26,7 @@ public interface LevelReader extends BlockGetter {
     default boolean isOutsideBuildHeight(BlockPos pos) { return isOutsideBuildHeight(pos.getY()); }
     default boolean isOutsideBuildHeight(int y) { return y < getMinBuildHeight() || y >= getMaxBuildHeight(); }
     default boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
-    default boolean isWaterAt(BlockPos pos) { return getFluidState(pos).is(net.minecraft.tags.FluidTags.WATER); }
-    default BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) { return new BlockPos(pos.getX(), getHeight(type, pos.getX(), pos.getZ()), pos.getZ()); }
-    default int getMaxLocalRawBrightness(BlockPos pos) { return getRawBrightness(pos, 0); }
     default boolean hasChunkAt(BlockPos pos) { return true; }
     default boolean hasChunkAt(int x, int z) { return true; }
     default boolean isLoaded(BlockPos pos) { return true; }
-    default boolean isAreaLoaded(BlockPos center, int range) { return true; }
-    default boolean hasChunksAt(BlockPos from, BlockPos to) { return true; }
 }

@@ -127,11 +127,6 @@ public final class StandInLauncher {
         return container;
     }
 
-    public static synchronized Object modInstance() { return modInstance; }
-
-    /** The @EventBusSubscriber classes whose listeners were added. */
-    public static synchronized List<Class<?>> subscribers() { return Collections.unmodifiableList(new ArrayList<>(injectedSubscribers)); }
-
     /** A fresh server level (the mod should have been started first). */
     public static ServerLevel newLevel() { return new ServerLevel(); }
 

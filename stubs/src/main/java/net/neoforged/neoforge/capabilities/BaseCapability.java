@@ -15,7 +15,5 @@ public abstract class BaseCapability<T, C> {
     }
 
     public final ResourceLocation name() { return name; }
-    public final Class<T> typeClass() { return typeClass; }
-    public final Class<C> contextClass() { return contextClass; }
     @Override public String toString() { return getClass().getSimpleName() + "[" + name + "]"; }
 }

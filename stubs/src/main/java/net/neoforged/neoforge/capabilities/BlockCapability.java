@@ -30,8 +30,6 @@ public final class BlockCapability<T, C> extends BaseCapability<T, C> {
 
     public static <T> BlockCapability<T, Direction> createSided(ResourceLocation name, Class<T> typeClass) { return create(name, typeClass, Direction.class); }
 
-    public static <T> BlockCapability<T, Void> createVoid(ResourceLocation name, Class<T> typeClass) { return create(name, typeClass, Void.class); }
-
     @SuppressWarnings("unchecked")
     synchronized <BE extends BlockEntity> void addProvider(BlockEntityType<BE> type, ICapabilityProvider<? super BE, C, T> provider) {
         byBlockEntityType.computeIfAbsent(type, t -> new ArrayList<>()).add((ICapabilityProvider<BlockEntity, C, T>) provider);
@@ -40,8 +38,6 @@ public final class BlockCapability<T, C> extends BaseCapability<T, C> {
     synchronized void addProvider(Block block, IBlockCapabilityProvider<T, C> provider) {
         byBlock.computeIfAbsent(block, b -> new ArrayList<>()).add(provider);
     }
-
-    public synchronized boolean hasProvider(BlockEntityType<?> type) { return byBlockEntityType.containsKey(type); }
 
     /** The capability at a position: block providers first, then those of the block entity's type; null when none answers. */
     public T getCapability(Level level, BlockPos pos, BlockState state, BlockEntity blockEntity, C context) {

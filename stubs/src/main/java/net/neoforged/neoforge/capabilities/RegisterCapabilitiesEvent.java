@@ -17,5 +17,4 @@ public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
         for (Block b : blocks) capability.addProvider(b, provider);
     }
 
-    public boolean isBlockRegistered(BlockCapability<?, ?> capability, Block block) { return false; }
 }

@@ -24,7 +24,6 @@ public class ModConfigSpec implements IConfigSpec {
     }
 
     public Map<String, ConfigValue<?>> getValues() { return Collections.unmodifiableMap(values); }
-    public String getComment(String path) { return comments.get(path); }
     @Override public boolean isEmpty() { return values.isEmpty(); }
     @Override public boolean isLoaded() { return loaded; }
 
@@ -32,8 +31,6 @@ public class ModConfigSpec implements IConfigSpec {
         for (ConfigValue<?> v : values.values()) v.reset();
         loaded = true;
     }
-
-    public void afterReload() { }
 
     public static class Builder {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
@@ -48,12 +45,6 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public Builder comment(String... lines) { return comment(String.join("\n", lines)); }
-
-        public Builder translation(String key) { return this; }
-
-        public Builder worldRestart() { return this; }
-
-        public Builder gameRestart() { return this; }
 
         public Builder push(String path) { return push(Arrays.asList(path.split("\\."))); }
 
@@ -108,14 +99,6 @@ public class ModConfigSpec implements IConfigSpec {
             return add(name, new DoubleValue(this, pathOf(name), () -> defaultValue, min, max));
         }
 
-        public <V extends Enum<V>> EnumValue<V> defineEnum(String name, V defaultValue) {
-            return add(name, new EnumValue<>(this, pathOf(name), () -> defaultValue));
-        }
-
-        public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> defaultValue, java.util.function.Predicate<Object> validator) {
-            return add(name, new ConfigValue<>(this, pathOf(name), () -> defaultValue));
-        }
-
         public ModConfigSpec build() {
             if (!currentPath.isEmpty()) throw new IllegalStateException("Missing pop() calls: " + currentPath);
             built = new ModConfigSpec(new LinkedHashMap<>(values), new LinkedHashMap<>(comments));
@@ -144,8 +127,6 @@ public class ModConfigSpec implements IConfigSpec {
             return value;
         }
 
-        public T getRaw() { return get(); }
-
         public T getDefault() { return defaultSupplier.get(); }
 
         public void set(T newValue) {
@@ -154,8 +135,6 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public void save() { }
-
-        public void clearCache() { }
 
         void reset() { value = correct(getDefault()); }
 
@@ -171,9 +150,6 @@ public class ModConfigSpec implements IConfigSpec {
 
         @Override public boolean getAsBoolean() { return get(); }
 
-        public boolean isTrue() { return getAsBoolean(); }
-
-        public boolean isFalse() { return !getAsBoolean(); }
     }
 
     public static class IntValue extends ConfigValue<Integer> implements IntSupplier {

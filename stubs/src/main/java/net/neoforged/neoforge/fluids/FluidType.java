@@ -39,14 +39,12 @@ public class FluidType {
     public int getViscosity(FluidStack stack) { return viscosity; }
     public Rarity getRarity() { return rarity; }
     public boolean canSwim(net.minecraft.world.entity.Entity entity) { return canSwim; }
-    public boolean canDrownIn(net.minecraft.world.entity.LivingEntity entity) { return canDrown; }
     public boolean canPushEntity(net.minecraft.world.entity.Entity entity) { return canPushEntity; }
     public boolean canExtinguish(net.minecraft.world.entity.Entity entity) { return canExtinguish; }
     public boolean supportsBoating(net.minecraft.world.entity.Entity boat) { return supportsBoating; }
     public boolean canConvertToSource(FluidStack stack) { return canConvertToSource; }
     public boolean canHydrate(net.minecraft.world.entity.Entity entity) { return canHydrate; }
     public double motionScale(net.minecraft.world.entity.Entity entity) { return motionScale; }
-    public float getFallDistanceModifier(net.minecraft.world.entity.Entity entity) { return fallDistanceModifier; }
     public boolean isAir() { return false; }
 
     /** Client hook of NeoForge (client render properties); unused by this host. */
@@ -71,7 +69,6 @@ public class FluidType {
         public Properties canPushEntity(boolean v) { canPushEntity = v; return this; }
         public Properties canSwim(boolean v) { canSwim = v; return this; }
         public Properties canDrown(boolean v) { canDrown = v; return this; }
-        public Properties fallDistanceModifier(float v) { fallDistanceModifier = v; return this; }
         public Properties canExtinguish(boolean v) { canExtinguish = v; return this; }
         public Properties canConvertToSource(boolean v) { canConvertToSource = v; return this; }
         public Properties supportsBoating(boolean v) { supportsBoating = v; return this; }

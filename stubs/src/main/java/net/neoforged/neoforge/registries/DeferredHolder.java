@@ -37,13 +37,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
     @Override public T value() { return get(); }
 
-    public Optional<T> asOptional() { return isBound() ? Optional.of(get()) : Optional.empty(); }
-
-    public Holder<R> getDelegate() {
-        Holder.Reference<R> ref = reference();
-        return ref != null ? ref : this;
-    }
-
     public ResourceLocation getId() { return key.location(); }
 
     @Override public ResourceKey<R> getKey() { return key; }

@@ -84,8 +84,6 @@ public class DeferredRegister<T> {
 
     public ResourceKey<? extends Registry<T>> getRegistryKey() { return registryKey; }
 
-    public ResourceLocation getRegistryName() { return registryKey.location(); }
-
     public String getNamespace() { return namespace; }
 
     public static class Items extends DeferredRegister<Item> {

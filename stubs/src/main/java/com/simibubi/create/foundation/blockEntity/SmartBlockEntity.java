@@ -130,21 +130,9 @@ public abstract class SmartBlockEntity extends BlockEntity {
         remove();
     }
 
-    public boolean isVirtual() {
-        return false;
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends BlockEntityBehaviour> T getBehaviour(BehaviourType<T> type) {
         return (T) behaviours.get(type);
     }
 
-    public Collection<BlockEntityBehaviour> getAllBehaviours() {
-        return behaviours.values();
-    }
-
-    protected void attachBehaviourLate(BlockEntityBehaviour behaviour) {
-        behaviours.put(behaviour.getType(), behaviour);
-        behaviour.initialize();
-    }
 }

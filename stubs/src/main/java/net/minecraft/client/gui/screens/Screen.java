@@ -15,10 +15,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     public static boolean hasShiftDown() {
         return shiftDown;
     }
@@ -27,7 +23,4 @@ public abstract class Screen {
         return controlDown;
     }
 
-    public static boolean hasAltDown() {
-        return altDown;
-    }
 }

@@ -33,7 +33,6 @@ public final class TranslatableContents implements ComponentContents {
     }
 
     public String getKey() { return key; }
-    public String getFallback() { return fallback; }
     public Object[] getArgs() { return args; }
 
     public static synchronized Map<String, String> language() {

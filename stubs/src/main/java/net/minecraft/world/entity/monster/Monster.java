@@ -40,7 +40,4 @@ public abstract class Monster extends PathfinderMob implements Enemy {
                 && checkMobSpawnRules(type, level, spawnType, pos, random);
     }
 
-    public static boolean checkAnyLightMonsterSpawnRules(EntityType<? extends Monster> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
-        return level.getDifficulty() != Difficulty.PEACEFUL && checkMobSpawnRules(type, level, spawnType, pos, random);
-    }
 }

@@ -11,7 +11,4 @@ public class Abilities {
     private float walkingSpeed = 0.1F;
 
     public float getFlyingSpeed() { return flyingSpeed; }
-    public void setFlyingSpeed(float speed) { flyingSpeed = speed; }
-    public float getWalkingSpeed() { return walkingSpeed; }
-    public void setWalkingSpeed(float speed) { walkingSpeed = speed; }
 }

@@ -21,7 +21,6 @@ public class Inventory implements net.minecraft.world.Container {
     private static List<ItemStack> filled(int n) { List<ItemStack> l = new ArrayList<>(n); for (int i = 0; i < n; i++) l.add(ItemStack.EMPTY); return l; }
 
     public ItemStack getSelected() { return selected >= 0 && selected < 9 ? items.get(selected) : ItemStack.EMPTY; }
-    public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < 9; }
     public int getContainerSize() { return items.size() + armor.size() + offhand.size(); }
 
     private List<ItemStack> listFor(int[] slot) {
@@ -32,17 +31,10 @@ public class Inventory implements net.minecraft.world.Container {
     public ItemStack getItem(int slot) { int[] s = {slot}; List<ItemStack> l = listFor(s); return l == null ? ItemStack.EMPTY : l.get(s[0]); }
     public void setItem(int slot, ItemStack stack) { int[] s = {slot}; List<ItemStack> l = listFor(s); if (l != null) l.set(s[0], stack); setChanged(); }
     public ItemStack removeItem(int slot, int count) { ItemStack st = getItem(slot); if (st.isEmpty()) return ItemStack.EMPTY; ItemStack out = st.split(count); setChanged(); return out; }
-    public ItemStack getArmor(int slot) { return armor.get(slot); }
 
     public boolean contains(ItemStack stack) {
         for (List<ItemStack> l : List.of(items, armor, offhand)) for (ItemStack s : l) if (!s.isEmpty() && ItemStack.isSameItemSameComponents(s, stack)) return true;
         return false;
-    }
-
-    public int countItem(Item item) {
-        int n = 0;
-        for (List<ItemStack> l : List.of(items, armor, offhand)) for (ItemStack s : l) if (s.is(item)) n += s.getCount();
-        return n;
     }
 
     /** Merges into matching stacks, then the first free slot; true when all was placed. */
@@ -62,15 +54,12 @@ public class Inventory implements net.minecraft.world.Container {
         return stack.isEmpty();
     }
 
-    public void placeItemBackInInventory(ItemStack stack) { if (!add(stack) && !stack.isEmpty()) player.drop(stack, false); }
     public void setChanged() { timesChanged++; }
     /** Each non-empty stack's inventoryTick, with its index inside its own list (as vanilla's Player.aiStep does). */
     public void tick() {
         for (List<ItemStack> l : List.of(items, armor, offhand))
             for (int i = 0; i < l.size(); i++) if (!l.get(i).isEmpty()) l.get(i).inventoryTick(player.level(), player, i, selected == i);
     }
-    public int getTimesChanged() { return timesChanged; }
     public boolean isEmpty() { return countNonEmpty() == 0; }
     private int countNonEmpty() { int n = 0; for (List<ItemStack> l : List.of(items, armor, offhand)) for (ItemStack s : l) if (!s.isEmpty()) n++; return n; }
-    public void clearContent() { for (List<ItemStack> l : List.of(items, armor, offhand)) for (int i = 0; i < l.size(); i++) l.set(i, ItemStack.EMPTY); }
 }

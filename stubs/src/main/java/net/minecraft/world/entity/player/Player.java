@@ -58,9 +58,6 @@ public abstract class Player extends LivingEntity {
     public Abilities getAbilities() { return abilities; }
     public ItemCooldowns getCooldowns() { return cooldowns; }
     public boolean isCreative() { return abilities.instabuild; }
-    @Override public boolean isSpectator() { return false; }
-    @Override public Component getName() { return Component.literal(name); }
-    public String getScoreboardName() { return name; }
     @Override public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
     @Override protected float getFlyingSpeed() { return isSprinting() ? 0.025999999F : 0.02F; }
     @Override public boolean canBeSeenAsEnemy() { return !abilities.invulnerable && super.canBeSeenAsEnemy(); }
@@ -98,8 +95,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    public boolean addItem(ItemStack stack) { return inventory.add(stack); }
-
     @Nullable
     public ItemEntity drop(ItemStack stack, boolean randomly) {
         if (stack.isEmpty()) return null;
@@ -124,13 +119,6 @@ public abstract class Player extends LivingEntity {
         if (experienceLevel == 0) { experienceProgress = 0.0F; totalExperience = 0; }
     }
 
-    public void giveExperiencePoints(int points) {
-        experienceProgress += (float) points / getXpNeededForNextLevel();
-        totalExperience = Math.max(0, totalExperience + points);
-        while (experienceProgress < 0.0F) { float f = experienceProgress * getXpNeededForNextLevel(); if (experienceLevel > 0) { giveExperienceLevels(-1); experienceProgress = 1.0F + f / getXpNeededForNextLevel(); } else { giveExperienceLevels(-1); experienceProgress = 0.0F; } }
-        while (experienceProgress >= 1.0F) { experienceProgress = (experienceProgress - 1.0F) * getXpNeededForNextLevel(); giveExperienceLevels(1); experienceProgress /= getXpNeededForNextLevel(); }
-    }
-
     public int getXpNeededForNextLevel() {
         if (experienceLevel >= 30) return 112 + (experienceLevel - 30) * 9;
         return experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
@@ -138,11 +126,9 @@ public abstract class Player extends LivingEntity {
 
     // ---- misc ----
     public void displayClientMessage(Component message, boolean actionBar) { shownMessages.add(new ShownMessage(message, actionBar)); }
-    public void sendSystemMessage(Component message) { displayClientMessage(message, false); }
     public void awardStat(Stat<?> stat) {}
     public void awardStat(Stat<?> stat, int amount) {}
     public double blockInteractionRange() { return getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE); }
-    public double entityInteractionRange() { return getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE); }
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
     public boolean hasCorrectToolForDrops(net.minecraft.world.level.block.state.BlockState state) { return !state.requiresCorrectToolForDrops() || getMainHandItem().isCorrectToolForDrops(state); }
 
@@ -153,8 +139,6 @@ public abstract class Player extends LivingEntity {
         if (!onGround()) speed /= 5.0F;
         return speed;
     }
-
-    public boolean mayBuild() { return abilities.mayBuild; }
 
     /** Walks the view ray in small steps and stops at the first non-air block. */
     public HitResult pick(double distance, float partialTicks, boolean hitFluids) {

@@ -33,10 +33,6 @@ public abstract class Projectile extends Entity {
         return cachedOwner != null && !cachedOwner.isRemoved() ? cachedOwner : null;
     }
 
-    public boolean ownedBy(Entity entity) {
-        return entity != null && ownerUUID != null && ownerUUID.equals(entity.getUUID());
-    }
-
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
 
@@ -78,17 +74,6 @@ public abstract class Projectile extends Entity {
         Vec3 motion = getMovementToShoot(x, y, z, velocity, inaccuracy);
         setDeltaMovement(motion);
         updateRotation();
-    }
-
-    /** Shoots along the shooter's view (pitch x, yaw y, pitch offset z) and adds the shooter's own motion. */
-    public void shootFromRotation(Entity shooter, float x, float y, float z, float velocity, float inaccuracy) {
-        double rad = Math.PI / 180.0;
-        double dx = -Math.sin(y * rad) * Math.cos(x * rad);
-        double dy = -Math.sin((x + z) * rad);
-        double dz = Math.cos(y * rad) * Math.cos(x * rad);
-        shoot(dx, dy, dz, velocity, inaccuracy);
-        Vec3 shooterMotion = shooter.getDeltaMovement();
-        setDeltaMovement(getDeltaMovement().add(shooterMotion.x, shooter.onGround() ? 0.0 : shooterMotion.y, shooterMotion.z));
     }
 
     protected void updateRotation() {

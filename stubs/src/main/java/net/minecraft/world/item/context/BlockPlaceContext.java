@@ -39,17 +39,4 @@ public class BlockPlaceContext extends UseOnContext {
         return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced();
     }
 
-    public boolean replacingClickedOnBlock() {
-        return replaceClicked;
-    }
-
-    /** The axis direction closest to where the player looks. */
-    public Direction getNearestLookingDirection() {
-        if (getPlayer() == null) return Direction.DOWN;
-        net.minecraft.world.phys.Vec3 look = getPlayer().getLookAngle();
-        double ax = Math.abs(look.x), ay = Math.abs(look.y), az = Math.abs(look.z);
-        if (ay >= ax && ay >= az) return look.y > 0 ? Direction.UP : Direction.DOWN;
-        if (ax >= az) return look.x > 0 ? Direction.EAST : Direction.WEST;
-        return look.z > 0 ? Direction.SOUTH : Direction.NORTH;
-    }
 }

@@ -44,10 +44,6 @@ public class UseOnContext {
         return hitResult.getDirection();
     }
 
-    public Vec3 getClickLocation() {
-        return hitResult.getLocation();
-    }
-
     public boolean isInside() {
         return hitResult.isInside();
     }

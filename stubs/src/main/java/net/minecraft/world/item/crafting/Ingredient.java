@@ -84,7 +84,4 @@ public final class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(List.of(BuiltInRegistries.ITEM.get(ResourceLocation.parse(o.get("item").getAsString()))), null);
     }
 
-    public ItemStack[] getItems() {
-        return items.stream().map(ItemStack::new).toArray(ItemStack[]::new);
-    }
 }

@@ -60,10 +60,6 @@ public record Enchantment(Component description, Enchantment.EnchantmentDefiniti
         return new Enchantment(desc, d, exclusive);
     });
 
-    public static Cost constantCost(int cost) {
-        return new Cost(cost, 0);
-    }
-
     public static Cost dynamicCost(int base, int perLevelAboveFirst) {
         return new Cost(base, perLevelAboveFirst);
     }
@@ -90,51 +86,8 @@ public record Enchantment(Component description, Enchantment.EnchantmentDefiniti
         return definition.maxLevel();
     }
 
-    public int getMinLevel() {
-        return 1;
-    }
-
-    public int getMinCost(int level) {
-        return definition.minCost().calculate(level);
-    }
-
-    public int getMaxCost(int level) {
-        return definition.maxCost().calculate(level);
-    }
-
-    public int getAnvilCost() {
-        return definition.anvilCost();
-    }
-
-    public HolderSet<Item> getSupportedItems() {
-        return definition.supportedItems();
-    }
-
     public boolean isSupportedItem(ItemStack stack) {
         return definition.supportedItems().contains(stack.getItemHolder());
-    }
-
-    public boolean isPrimaryItem(ItemStack stack) {
-        return isSupportedItem(stack) && (definition.primaryItems().isEmpty() || definition.primaryItems().get().contains(stack.getItemHolder()));
-    }
-
-    public boolean canEnchant(ItemStack stack) {
-        return isSupportedItem(stack);
-    }
-
-    public boolean matchingSlot(net.minecraft.world.entity.EquipmentSlot slot) {
-        return definition.slots().stream().anyMatch(group -> group.test(slot));
-    }
-
-    public static boolean areCompatible(Holder<Enchantment> first, Holder<Enchantment> second) {
-        return !first.equals(second) && !first.value().exclusiveSet().contains(second) && !second.value().exclusiveSet().contains(first);
-    }
-
-    public static Component getFullname(Holder<Enchantment> enchantment, int level) {
-        net.minecraft.network.chat.MutableComponent name = enchantment.value().description().copy();
-        if (level != 1 || enchantment.value().getMaxLevel() != 1)
-            name.append(" ").append(Component.translatable("enchantment.level." + level));
-        return name;
     }
 
     public record Cost(int base, int perLevelAboveFirst) {
@@ -153,11 +106,6 @@ public record Enchantment(Component description, Enchantment.EnchantmentDefiniti
 
         public Builder(EnchantmentDefinition definition) {
             this.definition = definition;
-        }
-
-        public Builder exclusiveWith(HolderSet<Enchantment> exclusiveSet) {
-            this.exclusiveSet = exclusiveSet;
-            return this;
         }
 
         public Enchantment build(ResourceLocation location) {

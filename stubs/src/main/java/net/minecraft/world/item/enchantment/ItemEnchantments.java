@@ -47,10 +47,6 @@ public final class ItemEnchantments {
         return enchantments.isEmpty();
     }
 
-    public ItemEnchantments withTooltip(boolean showInTooltip) {
-        return new ItemEnchantments(enchantments, showInTooltip);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ItemEnchantments other && other.enchantments.equals(enchantments) && other.showInTooltip == showInTooltip;

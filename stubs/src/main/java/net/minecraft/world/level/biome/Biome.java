@@ -19,5 +19,4 @@ public final class Biome {
 
     public ModifiableBiomeInfo modifiableBiomeInfo() { return modifiableBiomeInfo; }
 
-    public MobSpawnSettings getMobSettings() { return modifiableBiomeInfo.get().mobSpawnSettings(); }
 }

@@ -81,24 +81,11 @@ public class Block extends BlockBehaviour implements ItemLike {
         synchronized (STATE_IDS) { Integer i = IDS_BY_STATE.get(state); return i == null ? -1 : i; }
     }
 
-    public static BlockState stateById(int id) {
-        synchronized (STATE_IDS) { return id >= 0 && id < STATE_IDS.size() ? STATE_IDS.get(id) : Blocks.AIR.defaultBlockState(); }
-    }
-
-    public static Block byItem(@Nullable Item item) {
-        return item instanceof net.minecraft.world.item.BlockItem bi ? bi.getBlock() : Blocks.AIR;
-    }
-
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
 
     public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
     protected final void registerDefaultState(BlockState state) { this.defaultBlockState = state; }
     public final BlockState defaultBlockState() { return defaultBlockState; }
-    public final BlockState withPropertiesOf(BlockState other) {
-        BlockState s = defaultBlockState;
-        for (var p : other.getBlock().getStateDefinition().getProperties()) if (s.hasProperty(p)) s = copyProperty(other, s, p);
-        return s;
-    }
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static BlockState copyProperty(BlockState from, BlockState to, net.minecraft.world.level.block.state.properties.Property p) {
         return to.setValue(p, from.getValue(p));
@@ -120,25 +107,12 @@ public class Block extends BlockBehaviour implements ItemLike {
     public MutableComponent getName() { return Component.translatable(getDescriptionId()); }
     public SoundType getSoundType(BlockState state) { return soundType; }
     public float getExplosionResistance() { return explosionResistance; }
-    public boolean hasDynamicShape() { return dynamicShape; }
 
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
 
-    public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {}
-
-    public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { return state; }
-
     public void destroy(LevelAccessor level, BlockPos pos, BlockState state) {}
 
-    public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack tool) {
-        dropResources(state, level, pos, blockEntity, player, tool);
-    }
-
     public void wasExploded(Level level, BlockPos pos, net.minecraft.world.level.Explosion explosion) {}
-
-    public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {}
-
-    public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {}
 
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity) {
         return getDrops(state, level, pos, blockEntity, null, ItemStack.EMPTY);

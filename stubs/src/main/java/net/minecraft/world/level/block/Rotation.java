@@ -7,8 +7,6 @@ import net.minecraft.util.RandomSource;
 public enum Rotation {
     NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
 
-    public Rotation getRotated(Rotation other) { return values()[(ordinal() + other.ordinal()) % 4]; }
-
     /** Turns a horizontal direction clockwise (seen from above) by this rotation; UP and DOWN stay. */
     public Direction rotate(Direction d) {
         if (d == Direction.UP || d == Direction.DOWN) return d;

@@ -16,12 +16,5 @@ public class WorldBorder {
     public double getMaxX() { return centerX + size / 2; }
     public double getMinZ() { return centerZ - size / 2; }
     public double getMaxZ() { return centerZ + size / 2; }
-    public double getCenterX() { return centerX; }
-    public double getCenterZ() { return centerZ; }
     public double getSize() { return size; }
-    public void setSize(double size) { this.size = size; }
-    public void setCenter(double x, double z) { centerX = x; centerZ = z; }
-    public double getDistanceToBorder(double x, double z) {
-        return Math.min(Math.min(x - getMinX(), getMaxX() - x), Math.min(z - getMinZ(), getMaxZ() - z));
-    }
 }

@@ -24,6 +24,5 @@ public class Heightmap {
         Types(Predicate<BlockState> isOpaque) { this.isOpaque = isOpaque; }
 
         public Predicate<BlockState> isOpaque() { return isOpaque; }
-        public String getSerializationKey() { return name(); }
     }
 }

@@ -14,19 +14,6 @@ public record VerticalAnchor(String kind, int value) {
 
     public static VerticalAnchor belowTop(int offset) { return new VerticalAnchor("below_top", offset); }
 
-    public static VerticalAnchor bottom() { return BOTTOM; }
-
-    public static VerticalAnchor top() { return TOP; }
-
-    /** Resolves against a world spanning minY..maxY (inclusive). */
-    public int resolveY(int minY, int maxY) {
-        return switch (kind) {
-            case "above_bottom" -> minY + value;
-            case "below_top" -> maxY - value;
-            default -> value;
-        };
-    }
-
     public JsonObject toJson() {
         JsonObject o = new JsonObject();
         o.addProperty(kind, value);

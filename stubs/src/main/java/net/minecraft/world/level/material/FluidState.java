@@ -21,7 +21,6 @@ public final class FluidState extends StateHolder<Fluid, FluidState> {
     public float getOwnHeight() { return owner.getOwnHeight(this); }
     public boolean is(Fluid fluid) { return owner == fluid; }
     public boolean is(TagKey<Fluid> tag) { return BuiltInRegistries.FLUID.wrapAsHolder(owner).is(tag); }
-    public Holder<Fluid> holder() { return BuiltInRegistries.FLUID.wrapAsHolder(owner); }
     public BlockState createLegacyBlock() { return owner.createLegacyBlock(this); }
     public FluidType getFluidType() { return owner.getFluidType(); }
 }

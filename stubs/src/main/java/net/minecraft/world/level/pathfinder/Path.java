@@ -22,32 +22,12 @@ public class Path {
         nextNodeIndex++;
     }
 
-    public boolean notStarted() {
-        return nextNodeIndex <= 0;
-    }
-
     public boolean isDone() {
         return nextNodeIndex >= nodes.size();
     }
 
     public Node getEndNode() {
         return nodes.isEmpty() ? null : nodes.get(nodes.size() - 1);
-    }
-
-    public Node getNode(int index) {
-        return nodes.get(index);
-    }
-
-    public int getNodeCount() {
-        return nodes.size();
-    }
-
-    public int getNextNodeIndex() {
-        return nextNodeIndex;
-    }
-
-    public void setNextNodeIndex(int index) {
-        nextNodeIndex = index;
     }
 
     public Node getNextNode() {
@@ -60,15 +40,6 @@ public class Path {
 
     public BlockPos getTarget() {
         return target;
-    }
-
-    public boolean canReach() {
-        return reached;
-    }
-
-    public float getDistToTarget() {
-        Node end = getEndNode();
-        return end == null ? Float.MAX_VALUE : end.distanceTo(target);
     }
 
     public boolean sameAs(Path other) {

@@ -8,8 +8,6 @@ public interface CollisionContext {
     static CollisionContext empty() { return new EntityCollisionContext(null); }
     static CollisionContext of(Entity entity) { return new EntityCollisionContext(entity); }
 
-    default boolean isDescending() { return false; }
-
     /** Plain holder of the entity the shape is asked for. */
     record EntityCollisionContext(@Nullable Entity entity) implements CollisionContext {
         public @Nullable Entity getEntity() { return entity; }

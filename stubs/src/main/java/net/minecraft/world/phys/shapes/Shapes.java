@@ -21,11 +21,6 @@ public final class Shapes {
         if (x1 == x2 || y1 == y2 || z1 == z2) return EMPTY;
         return create(x1, y1, z1, x2, y2, z2);
     }
-    public static VoxelShape or(VoxelShape a, VoxelShape... others) {
-        List<AABB> l = new ArrayList<>(a.toAabbs());
-        for (VoxelShape s : others) l.addAll(s.toAabbs());
-        return new VoxelShape(l);
-    }
 
     public interface DoubleLineConsumer { void consume(double x1, double y1, double z1, double x2, double y2, double z2); }
 }

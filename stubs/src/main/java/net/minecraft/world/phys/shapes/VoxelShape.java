@@ -27,7 +27,5 @@ public class VoxelShape {
         for (AABB b : boxes) l.add(b.move(dx, dy, dz));
         return new VoxelShape(l);
     }
-    public VoxelShape optimize() { return this; }
-    public void forAllBoxes(Shapes.DoubleLineConsumer c) { for (AABB b : boxes) c.consume(b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ); }
     @Override public String toString() { return "VoxelShape" + boxes; }
 }

@@ -53,8 +53,6 @@ public class ExistingFileHelper {
         this.enable = enable;
     }
 
-    public boolean isEnabled() { return enable; }
-
     private static String key(PackType type, ResourceLocation loc) { return type.getDirectory() + "/" + loc.getNamespace() + "/" + loc.getPath(); }
 
     private static ResourceLocation full(ResourceLocation loc, String suffix, String prefix) {

@@ -61,7 +61,4 @@ public interface IItemExtension {
         return true;
     }
 
-    default boolean canBeHurtBy(ItemStack stack, net.minecraft.world.damagesource.DamageSource source) {
-        return true;
-    }
 }

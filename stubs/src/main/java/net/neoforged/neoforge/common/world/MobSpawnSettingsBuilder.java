@@ -11,5 +11,4 @@ public class MobSpawnSettingsBuilder extends MobSpawnSettings.Builder {
         for (MobCategory c : MobCategory.values()) for (MobSpawnSettings.SpawnerData d : original.getMobs(c)) addSpawn(c, d);
     }
 
-    public List<MobSpawnSettings.SpawnerData> getSpawner(MobCategory category) { return spawners.computeIfAbsent(category, c -> new ArrayList<>()); }
 }

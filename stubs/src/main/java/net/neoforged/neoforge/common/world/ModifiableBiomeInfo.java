@@ -16,7 +16,6 @@ public class ModifiableBiomeInfo {
 
     public BiomeInfo get() { return modifiedBiomeInfo != null ? modifiedBiomeInfo : originalBiomeInfo; }
     public BiomeInfo getOriginalBiomeInfo() { return originalBiomeInfo; }
-    @Nullable public BiomeInfo getModifiedBiomeInfo() { return modifiedBiomeInfo; }
 
     /** Runs every modifier through every phase in order on a builder copied from the original, then keeps the result. */
     public boolean applyBiomeModifiers(Holder<Biome> biome, List<BiomeModifier> modifiers) {

@@ -31,15 +31,9 @@ public class GatherDataEvent extends Event implements IModBusEvent {
 
     public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return config.lookupProvider(); }
 
-    public Collection<Path> getInputs() { return config.inputs(); }
-
     public boolean includeServer() { return config.server(); }
 
     public boolean includeClient() { return config.client(); }
-
-    public boolean includeDev() { return config.dev(); }
-
-    public boolean includeReports() { return config.reports(); }
 
     public boolean validate() { return config.validate(); }
 

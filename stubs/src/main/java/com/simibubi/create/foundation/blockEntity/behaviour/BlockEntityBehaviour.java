@@ -44,28 +44,14 @@ public abstract class BlockEntityBehaviour {
     public void write(CompoundTag nbt, HolderLookup.Provider registries, boolean clientPacket) {
     }
 
-    public void onBlockChanged(net.minecraft.world.level.block.state.BlockState oldState) {
-    }
-
-    public void onNeighborChanged(BlockPos neighborPos) {
-    }
-
     public void unload() {
     }
 
     public void destroy() {
     }
 
-    public boolean isSafeNBT() {
-        return false;
-    }
-
     public BlockPos getPos() {
         return blockEntity.getBlockPos();
-    }
-
-    public Level getWorld() {
-        return blockEntity.getLevel();
     }
 
     public static <T extends BlockEntityBehaviour> T get(SmartBlockEntity be, BehaviourType<T> type) {

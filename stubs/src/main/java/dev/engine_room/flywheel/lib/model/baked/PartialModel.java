@@ -18,7 +18,5 @@ public final class PartialModel {
 
     public static PartialModel of(ResourceLocation modelLocation) { return new PartialModel(modelLocation); }
 
-    public ResourceLocation modelLocation() { return modelLocation; }
-
     public BakedModel get() { return bakedModel; }
 }

@@ -71,31 +71,9 @@ public class AttributeInstance {
         setDirty();
     }
 
-    public void addTransientModifier(AttributeModifier modifier) {
-        add(modifier);
-    }
-
-    public void addOrUpdateTransientModifier(AttributeModifier modifier) {
-        modifiers.put(modifier.id(), modifier);
-        permanent.remove(modifier.id());
-        setDirty();
-    }
-
     public void addPermanentModifier(AttributeModifier modifier) {
         add(modifier);
         permanent.add(modifier.id());
-    }
-
-    public void addOrReplacePermanentModifier(AttributeModifier modifier) {
-        modifiers.put(modifier.id(), modifier);
-        permanent.add(modifier.id());
-        setDirty();
-    }
-
-    public Set<AttributeModifier> getPermanentModifiers() {
-        Set<AttributeModifier> out = new HashSet<>();
-        for (ResourceLocation id : permanent) out.add(modifiers.get(id));
-        return Collections.unmodifiableSet(out);
     }
 
     public void removeModifier(AttributeModifier modifier) {
@@ -109,12 +87,6 @@ public class AttributeInstance {
             return true;
         }
         return false;
-    }
-
-    public void removeModifiers() {
-        modifiers.clear();
-        permanent.clear();
-        setDirty();
     }
 
     public void replaceFrom(AttributeInstance other) {

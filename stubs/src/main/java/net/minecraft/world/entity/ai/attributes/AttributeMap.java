@@ -24,14 +24,6 @@ public class AttributeMap {
         dirtyAttributes.add(instance);
     }
 
-    public Set<AttributeInstance> getAttributesToUpdate() {
-        return dirtyAttributes;
-    }
-
-    public Collection<AttributeInstance> getSyncableAttributes() {
-        return attributes.values().stream().filter(i -> i.getAttribute().value().isClientSyncable()).toList();
-    }
-
     public AttributeInstance getInstance(Holder<Attribute> attribute) {
         AttributeInstance instance = attributes.get(attribute);
         if (instance == null) {
@@ -65,10 +57,4 @@ public class AttributeMap {
         return instance != null ? instance.getModifier(id).amount() : supplier.getModifierValue(attribute, id);
     }
 
-    public void assignAllValues(AttributeMap other) {
-        other.attributes.values().forEach(source -> {
-            AttributeInstance target = getInstance(source.getAttribute());
-            if (target != null) target.replaceFrom(source);
-        });
-    }
 }

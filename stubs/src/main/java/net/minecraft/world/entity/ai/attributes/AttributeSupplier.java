@@ -96,11 +96,6 @@ public class AttributeSupplier {
             return this;
         }
 
-        public Builder combine(Builder other) {
-            builder.putAll(other.builder);
-            return this;
-        }
-
         public boolean hasAttribute(Holder<Attribute> attribute) {
             return builder.containsKey(attribute);
         }

@@ -45,8 +45,4 @@ public class DefaultAttributes {
         return SUPPLIERS.containsKey(type);
     }
 
-    public static Map<EntityType<?>, AttributeSupplier> suppliers() {
-        addVanilla();
-        return SUPPLIERS;
-    }
 }

@@ -65,10 +65,6 @@ public class LookControl implements Control {
         }
     }
 
-    public boolean isLookingAtTarget() {
-        return lookAtCooldown > 0;
-    }
-
     public double getWantedX() {
         return wantedX;
     }

@@ -47,10 +47,6 @@ public class GoalSelector {
         });
     }
 
-    public void removeGoal(Goal goal) {
-        removeAllGoals(g -> g == goal);
-    }
-
     private static boolean goalContainsAnyFlags(WrappedGoal goal, EnumSet<Goal.Flag> flags) {
         for (Goal.Flag flag : goal.getFlags()) {
             if (flags.contains(flag)) return true;
@@ -95,14 +91,6 @@ public class GoalSelector {
         }
     }
 
-    public Set<WrappedGoal> getAvailableGoals() {
-        return availableGoals;
-    }
-
-    public Stream<WrappedGoal> getRunningGoals() {
-        return availableGoals.stream().filter(WrappedGoal::isRunning);
-    }
-
     public void disableControlFlag(Goal.Flag flag) {
         disabledFlags.add(flag);
     }
@@ -111,7 +99,4 @@ public class GoalSelector {
         disabledFlags.remove(flag);
     }
 
-    public void setControlFlag(Goal.Flag flag, boolean enabled) {
-        if (enabled) enableControlFlag(flag); else disableControlFlag(flag);
-    }
 }

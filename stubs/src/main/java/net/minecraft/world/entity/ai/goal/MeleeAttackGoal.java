@@ -129,10 +129,6 @@ public class MeleeAttackGoal extends Goal {
                 && mob.getSensing().hasLineOfSight(target);
     }
 
-    protected int getTicksUntilNextAttack() {
-        return ticksUntilNextAttack;
-    }
-
     protected int getAttackInterval() {
         return adjustedTickDelay(20);
     }

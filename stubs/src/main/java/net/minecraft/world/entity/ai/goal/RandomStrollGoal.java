@@ -64,11 +64,4 @@ public class RandomStrollGoal extends Goal {
         mob.getNavigation().stop();
     }
 
-    public void trigger() {
-        forceTrigger = true;
-    }
-
-    public void setInterval(int interval) {
-        this.interval = interval;
-    }
 }

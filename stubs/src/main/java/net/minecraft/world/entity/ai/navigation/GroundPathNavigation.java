@@ -25,11 +25,4 @@ public class GroundPathNavigation extends PathNavigation {
         this.canPassDoors = canPassDoors;
     }
 
-    public boolean canPassDoors() {
-        return canPassDoors;
-    }
-
-    public void setAvoidSun(boolean avoidSun) {
-        this.avoidSun = avoidSun;
-    }
 }

@@ -72,10 +72,6 @@ public abstract class PathNavigation {
         return path;
     }
 
-    public BlockPos getTargetPos() {
-        return targetPos;
-    }
-
     public void setSpeedModifier(double speed) {
         this.speedModifier = speed;
     }
@@ -88,20 +84,12 @@ public abstract class PathNavigation {
         return !isDone();
     }
 
-    public boolean isStuck() {
-        return isStuck;
-    }
-
     public void stop() {
         path = null;
     }
 
     public void setCanFloat(boolean canFloat) {
         this.canFloat = canFloat;
-    }
-
-    public boolean canFloat() {
-        return canFloat;
     }
 
     /** Advances past reached nodes, gives up when stuck for 100 ticks, and steers the move control at the next node. */

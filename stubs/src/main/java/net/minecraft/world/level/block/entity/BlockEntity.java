@@ -36,7 +36,6 @@ public abstract class BlockEntity {
     public void setRemoved() { remove = true; invalidateCapabilities(); }
     public void clearRemoved() { remove = false; }
     public void onLoad() {}
-    public void onChunkUnloaded() {}
     public void invalidateCapabilities() {}
 
     /** Marks the block entity dirty; plain host keeps everything in memory. */
@@ -62,14 +61,6 @@ public abstract class BlockEntity {
         CompoundTag tag = saveWithoutMetadata(registries);
         ResourceLocation id = BlockEntityType.getKey(type);
         if (id != null) tag.putString("id", id.toString());
-        return tag;
-    }
-
-    public final CompoundTag saveWithFullMetadata(HolderLookup.Provider registries) {
-        CompoundTag tag = saveWithId(registries);
-        tag.putInt("x", worldPosition.getX());
-        tag.putInt("y", worldPosition.getY());
-        tag.putInt("z", worldPosition.getZ());
         return tag;
     }
 

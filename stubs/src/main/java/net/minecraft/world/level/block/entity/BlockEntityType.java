@@ -28,8 +28,6 @@ public class BlockEntityType<T extends BlockEntity> {
 
     public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
 
-    public Set<Block> getValidBlocks() { return validBlocks; }
-
     @SuppressWarnings("unchecked")
     @Nullable
     public T getBlockEntity(BlockGetter level, BlockPos pos) {

@@ -68,12 +68,7 @@ public abstract class BlockBehaviour {
         this.dynamicShape = properties.dynamicShape;
     }
 
-    public Properties properties() { return properties; }
     public float getExplosionResistance() { return explosionResistance; }
-    public float defaultDestroyTime() { return properties.destroyTime; }
-    public float getFriction() { return friction; }
-    public float getSpeedFactor() { return speedFactor; }
-    public float getJumpFactor() { return jumpFactor; }
     public abstract Item asItem();
     protected abstract Block asBlock();
 
@@ -105,7 +100,6 @@ public abstract class BlockBehaviour {
     }
     protected void attack(BlockState state, Level level, BlockPos pos, Player player) {}
     protected boolean isSignalSource(BlockState state) { return false; }
-    protected boolean hasAnalogOutputSignal(BlockState state) { return false; }
 
     /** Plain drops: nothing for noLootTable blocks, else one of the block's item (no loot-table files are read). */
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
@@ -178,9 +172,7 @@ public abstract class BlockBehaviour {
         public Properties mapColor(MapColor c) { mapColor = c; return this; }
         public Properties noCollission() { hasCollision = false; canOcclude = false; return this; }
         public Properties noOcclusion() { canOcclude = false; return this; }
-        public Properties friction(float f) { friction = f; return this; }
         public Properties speedFactor(float f) { speedFactor = f; return this; }
-        public Properties jumpFactor(float f) { jumpFactor = f; return this; }
         public Properties sound(SoundType s) { soundType = s; return this; }
         public Properties lightLevel(ToIntFunction<BlockState> f) { lightEmission = f; return this; }
         public Properties strength(float destroy, float resist) { return destroyTime(destroy).explosionResistance(resist); }
@@ -189,7 +181,6 @@ public abstract class BlockBehaviour {
         public Properties destroyTime(float f) { destroyTime = f; return this; }
         public Properties explosionResistance(float f) { explosionResistance = Math.max(0.0F, f); return this; }
         public Properties randomTicks() { isRandomlyTicking = true; return this; }
-        public Properties dynamicShape() { dynamicShape = true; return this; }
         public Properties noLootTable() { noLootTable = true; return this; }
         public Properties ignitedByLava() { ignitedByLava = true; return this; }
         public Properties liquid() { liquid = true; return this; }
@@ -201,7 +192,6 @@ public abstract class BlockBehaviour {
         public Properties isRedstoneConductor(StatePredicate p) { isRedstoneConductor = p; return this; }
         public Properties isSuffocating(StatePredicate p) { isSuffocating = p; return this; }
         public Properties isViewBlocking(StatePredicate p) { isViewBlocking = p; return this; }
-        public Properties pushReaction(PushReaction reaction) { pushReaction = reaction; return this; }
         public Properties instrument(NoteBlockInstrument instrument) { this.instrument = instrument; return this; }
     }
 
@@ -221,9 +211,7 @@ public abstract class BlockBehaviour {
         public boolean canOcclude() { return owner.properties.canOcclude; }
         public boolean ignitedByLava() { return owner.properties.ignitedByLava; }
         public boolean requiresCorrectToolForDrops() { return owner.properties.requiresCorrectToolForDrops; }
-        public PushReaction getPistonPushReaction() { return owner.properties.pushReaction; }
         public NoteBlockInstrument instrument() { return owner.properties.instrument; }
-        public MapColor getMapColor(BlockGetter level, BlockPos pos) { return owner.properties.mapColor; }
         public float getDestroySpeed(BlockGetter level, BlockPos pos) { return owner.properties.destroyTime; }
         public int getLightEmission() { return owner.properties.lightEmission.applyAsInt(asState()); }
         public int getLightEmission(BlockGetter level, BlockPos pos) { return getLightEmission(); }
@@ -254,7 +242,6 @@ public abstract class BlockBehaviour {
             return b.getXsize() * b.getYsize() * b.getZsize() >= 0.5 || b.maxY >= 1.0;
         }
         public boolean blocksMotion() { return !isAir() && !liquid() && owner.hasCollision; }
-        public boolean isSolidRender(BlockGetter level, BlockPos pos) { return canOcclude() && isCollisionShapeFullBlock(level, pos); }
         public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
             VoxelShape s = getBlockSupportShape(level, pos);
             if (s.isEmpty()) return false;

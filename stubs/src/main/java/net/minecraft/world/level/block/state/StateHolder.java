@@ -26,11 +26,6 @@ public abstract class StateHolder<O, S> {
         return property.getValueClass().cast(v);
     }
 
-    public <T extends Comparable<T>> Optional<T> getOptionalValue(Property<T> property) {
-        Comparable<?> v = values.get(property);
-        return v == null ? Optional.empty() : Optional.of(property.getValueClass().cast(v));
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>, V extends T> S setValue(Property<T> property, V value) {
         Comparable<?> cur = values.get(property);
@@ -41,23 +36,6 @@ public abstract class StateHolder<O, S> {
         Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(values);
         m.put(property, value);
         return table.get(m);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>, V extends T> S trySetValue(Property<T> property, V value) {
-        return values.containsKey(property) ? setValue(property, value) : (S) this;
-    }
-
-    public <T extends Comparable<T>> S cycle(Property<T> property) {
-        T cur = getValue(property);
-        Iterator<T> it = property.getPossibleValues().iterator();
-        T first = null;
-        while (it.hasNext()) {
-            T v = it.next();
-            if (first == null) first = v;
-            if (v.equals(cur)) return setValue(property, it.hasNext() ? it.next() : first);
-        }
-        return setValue(property, first);
     }
 
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }

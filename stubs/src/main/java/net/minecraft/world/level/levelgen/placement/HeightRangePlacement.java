@@ -24,10 +24,6 @@ public class HeightRangePlacement extends PlacementModifier {
         return new HeightRangePlacement("minecraft:trapezoid", minInclusive, maxInclusive);
     }
 
-    public VerticalAnchor minInclusive() { return minInclusive; }
-
-    public VerticalAnchor maxInclusive() { return maxInclusive; }
-
     @Override protected String typeId() { return "minecraft:height_range"; }
 
     @Override

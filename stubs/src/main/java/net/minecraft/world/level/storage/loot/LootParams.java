@@ -21,8 +21,6 @@ public class LootParams {
     }
 
     public ServerLevel getLevel() { return level; }
-    public float getLuck() { return luck; }
-    public boolean hasParam(LootContextParam<?> p) { return params.containsKey(p); }
 
     @SuppressWarnings("unchecked")
     public <T> T getParameter(LootContextParam<T> p) {
@@ -44,7 +42,6 @@ public class LootParams {
         public ServerLevel getLevel() { return level; }
         public <T> Builder withParameter(LootContextParam<T> p, T value) { params.put(p, value); return this; }
         public <T> Builder withOptionalParameter(LootContextParam<T> p, @Nullable T value) { if (value == null) params.remove(p); else params.put(p, value); return this; }
-        public Builder withLuck(float luck) { this.luck = luck; return this; }
 
         @SuppressWarnings("unchecked")
         public <T> T getParameter(LootContextParam<T> p) {

@@ -35,10 +35,6 @@ public class LootPool {
 
     public List<LootItemCondition> conditions() { return conditions; }
 
-    public NumberProvider getRolls() { return rolls; }
-
-    public NumberProvider getBonusRolls() { return bonusRolls; }
-
     public JsonObject toJson() {
         JsonObject o = new JsonObject();
         o.add("bonus_rolls", bonusRolls.toJson());
@@ -67,8 +63,6 @@ public class LootPool {
         private NumberProvider bonusRolls = ConstantValue.exactly(0.0F);
 
         public Builder setRolls(NumberProvider rolls) { this.rolls = rolls; return this; }
-
-        public Builder setBonusRolls(NumberProvider bonusRolls) { this.bonusRolls = bonusRolls; return this; }
 
         public Builder add(LootPoolEntryContainer.Builder<?> entry) { entries.add(entry.build()); return this; }
 

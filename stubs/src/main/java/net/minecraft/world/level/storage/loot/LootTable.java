@@ -29,12 +29,6 @@ public class LootTable {
 
     public static Builder lootTable() { return new Builder(); }
 
-    public LootContextParamSet getParamSet() { return paramSet; }
-
-    public List<LootPool> pools() { return pools; }
-
-    public Optional<ResourceLocation> randomSequence() { return randomSequence; }
-
     public JsonObject toJson() {
         JsonObject o = new JsonObject();
         o.addProperty("type", paramSet.name().toString());

@@ -17,12 +17,6 @@ public class ItemModelBuilder extends ModelBuilder<ItemModelBuilder> {
         super(outputLocation, existingFileHelper);
     }
 
-    public OverrideBuilder override() {
-        OverrideBuilder b = new OverrideBuilder();
-        overrides.add(b);
-        return b;
-    }
-
     @Override
     public JsonObject toJson() {
         JsonObject root = super.toJson();

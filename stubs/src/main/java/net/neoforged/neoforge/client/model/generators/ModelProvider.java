@@ -70,8 +70,6 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> implements DataPr
         return ret;
     }
 
-    public Map<ResourceLocation, T> getGeneratedModels() { return generatedModels; }
-
     protected void clear() { generatedModels.clear(); }
 
     @Override

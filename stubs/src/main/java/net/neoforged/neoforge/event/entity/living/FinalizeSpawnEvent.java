@@ -23,7 +23,6 @@ public class FinalizeSpawnEvent extends MobSpawnEvent implements ICancellableEve
 
     public DifficultyInstance getDifficulty() { return difficulty; }
     public void setDifficulty(DifficultyInstance difficulty) { this.difficulty = difficulty; }
-    public MobSpawnType getSpawnType() { return spawnType; }
     @Nullable public SpawnGroupData getSpawnData() { return spawnData; }
     public void setSpawnData(@Nullable SpawnGroupData data) { spawnData = data; }
     public void setSpawnCancelled(boolean cancel) { spawnCancelled = cancel; }

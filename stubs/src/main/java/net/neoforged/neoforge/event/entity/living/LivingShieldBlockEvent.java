@@ -21,13 +21,11 @@ public class LivingShieldBlockEvent extends LivingEvent implements ICancellableE
     }
 
     public DamageSource getDamageSource() { return source; }
-    public float getOriginalBlockedDamage() { return originalDamage; }
     public float getBlockedDamage() { return blockedDamage; }
     public void setBlockedDamage(float damage) { blockedDamage = Math.max(0.0F, Math.min(damage, originalDamage)); }
     public float shieldDamage() { return blocked ? shieldDamage : 0.0F; }
     public float getShieldDamage() { return shieldDamage(); }
     public void setShieldDamage(float damage) { shieldDamage = damage; }
-    public boolean getOriginalBlock() { return originalBlocked; }
     public boolean getBlocked() { return blocked; }
     public void setBlocked(boolean blocked) { this.blocked = blocked; }
 }

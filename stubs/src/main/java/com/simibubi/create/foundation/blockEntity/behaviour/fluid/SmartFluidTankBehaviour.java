@@ -46,26 +46,6 @@ public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
         return this;
     }
 
-    public SmartFluidTankBehaviour allowInsertion() {
-        insertionAllowed = true;
-        return this;
-    }
-
-    public SmartFluidTankBehaviour forbidInsertion() {
-        insertionAllowed = false;
-        return this;
-    }
-
-    public SmartFluidTankBehaviour allowExtraction() {
-        extractionAllowed = true;
-        return this;
-    }
-
-    public SmartFluidTankBehaviour forbidExtraction() {
-        extractionAllowed = false;
-        return this;
-    }
-
     public SmartFluidTank getPrimaryHandler() {
         return getPrimaryTank().tank;
     }
@@ -116,18 +96,6 @@ public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
 
         public TankSegment(int capacity) {
             tank = new SmartFluidTank(capacity, fluid -> fluidUpdateCallback.run());
-        }
-
-        public FluidStack getRenderedFluid() {
-            return tank.getFluid();
-        }
-
-        public float getTotalUnits(float partialTicks) {
-            return tank.getFluidAmount();
-        }
-
-        public SmartFluidTank getTank() {
-            return tank;
         }
 
         public boolean isEmpty(float partialTicks) {

@@ -72,8 +72,4 @@ public abstract class TargetGoal extends Goal {
         return target != null && conditions.test(mob, target);
     }
 
-    public TargetGoal setUnseenMemoryTicks(int ticks) {
-        this.unseenMemoryTicks = ticks;
-        return this;
-    }
 }

@@ -26,10 +26,6 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
 
     public int weight() { return weight; }
 
-    public int quality() { return quality; }
-
-    public List<LootItemFunction> functions() { return functions; }
-
     @Override
     protected void writeFields(JsonObject json) {
         if (!functions.isEmpty()) {
@@ -52,6 +48,5 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
 
         public T setWeight(int weight) { this.weight = weight; return getThis(); }
 
-        public T setQuality(int quality) { this.quality = quality; return getThis(); }
     }
 }

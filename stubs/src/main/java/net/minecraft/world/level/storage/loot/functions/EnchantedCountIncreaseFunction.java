@@ -48,8 +48,6 @@ public class EnchantedCountIncreaseFunction extends LootItemConditionalFunction 
             this.count = count;
         }
 
-        public Builder setLimit(int limit) { this.limit = limit; return this; }
-
         @Override protected Builder getThis() { return this; }
 
         @Override public LootItemFunction build() { return new EnchantedCountIncreaseFunction(getConditions(), enchantment, count, limit); }

@@ -15,8 +15,6 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
 
     protected LootItemConditionalFunction(List<LootItemCondition> predicates) { this.predicates = List.copyOf(predicates); }
 
-    public List<LootItemCondition> predicates() { return predicates; }
-
     /** Fields besides "function" and "conditions". */
     protected abstract void writeFields(JsonObject json);
 
