@@ -11,10 +11,12 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import net.nordenor.cci.registry.ModBlocks;
@@ -35,6 +37,22 @@ class FuelAndOreTest {
             ResourceLocation id = BuiltInRegistries.BLOCK.getKey(b.get());
             assertEquals(b.getId(), id);
             assertEquals(id, BuiltInRegistries.ITEM.getKey(b.get().asItem()));
+        }
+    }
+
+    @Test
+    void sulfurBlocksMinedWithAPickaxeDropThemselvesThroughTheirLootTables() {
+        ServerLevel level = StandInLauncher.newLevel();
+        ServerPlayer player = new ServerPlayer(level);
+        level.addFreshEntity(player);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
+        BlockPos pos = new BlockPos(0, 64, 0);
+        for (DeferredBlock<?> b : List.of(ModBlocks.SULFUR_ORE, ModBlocks.DEEPSLATE_SULFUR_ORE, ModBlocks.NETHER_SULFUR_ORE, ModBlocks.SULFUR_BLOCK)) {
+            level.setBlockAndUpdate(pos, b.get().defaultBlockState());
+            assertTrue(player.gameMode.destroyBlock(pos));
+            List<ItemEntity> drops = level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(1), e -> true);
+            assertEquals(List.of(b.get().asItem()), drops.stream().map(e -> e.getItem().getItem()).toList(), b.getId().toString());
+            drops.forEach(ItemEntity::discard);
         }
     }
 

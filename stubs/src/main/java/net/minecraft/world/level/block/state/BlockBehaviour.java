@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.level.block.state.BlockBehaviour (no registry here serves it); only what this project calls.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.ToIntFunction;
@@ -39,6 +38,9 @@ import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -101,13 +103,11 @@ public abstract class BlockBehaviour {
     protected void attack(BlockState state, Level level, BlockPos pos, Player player) {}
     protected boolean isSignalSource(BlockState state) { return false; }
 
-    /** Plain drops: nothing for noLootTable blocks, else one of the block's item (no loot-table files are read). */
+    /** Rolls the block's loot table NS:blocks/PATH: nothing for noLootTable blocks or a block without a table. */
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
-        List<ItemStack> out = new ArrayList<>();
-        if (properties.noLootTable || state.isAir()) return out;
-        ItemStack stack = new ItemStack(asItem());
-        if (!stack.isEmpty()) out.add(stack);
-        return out;
+        if (properties.noLootTable) return List.of();
+        LootParams lootParams = params.withParameter(LootContextParams.BLOCK_STATE, state).create(LootContextParamSets.BLOCK);
+        return LootTable.byId(BuiltInRegistries.BLOCK.getKey(asBlock()).withPrefix("blocks/")).getRandomItems(lootParams);
     }
 
     protected float getDestroyProgress(BlockState state, Player player, BlockGetter level, BlockPos pos) {

@@ -5,6 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
 import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
@@ -34,6 +38,12 @@ public class LootPool {
     public List<LootPoolEntryContainer> entries() { return entries; }
 
     public List<LootItemCondition> conditions() { return conditions; }
+
+    /** Each roll adds one of the item entries (the decoded ones, all of weight 1) by weight. */
+    void addRandomItems(Consumer<ItemStack> out, RandomSource random) {
+        for (int i = rolls.getInt(random); i > 0 && !entries.isEmpty(); i--)
+            out.accept(new ItemStack(((LootItem) entries.get(entries.size() == 1 ? 0 : random.nextInt(entries.size()))).item()));
+    }
 
     public JsonObject toJson() {
         JsonObject o = new JsonObject();
