@@ -1,5 +1,7 @@
 package net.nordenor.cci.fluid;
 
+import net.minecraft.client.Camera;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
 import net.neoforged.neoforge.fluids.FluidType;
@@ -31,14 +33,6 @@ public class BaseFluidType extends FluidType {
     }
 
     /**
-     * The fog seen from inside the fluid, RGB each 0 to 1. A copy, so a caller can't change this
-     * type's colour.
-     */
-    public Vector3f getFogColor() {
-        return new Vector3f(fogColor);
-    }
-
-    /**
      * Built on each call from this type's fields; registered once, during client setup.
      */
     public IClientFluidTypeExtensions getClientFluidTypeExtensions() {
@@ -61,6 +55,16 @@ public class BaseFluidType extends FluidType {
             @Override
             public int getTintColor() {
                 return tintColor;
+            }
+
+            /**
+             * The fog seen from inside the fluid, RGB each 0 to 1. A copy, so a caller can't change
+             * this type's colour.
+             */
+            @Override
+            public Vector3f modifyFogColor(Camera camera, float partialTick, ClientLevel level, int renderDistance,
+                                           float darkenWorldAmount, Vector3f fluidFogColor) {
+                return new Vector3f(fogColor);
             }
         };
     }

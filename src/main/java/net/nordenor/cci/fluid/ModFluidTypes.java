@@ -19,8 +19,8 @@ public class ModFluidTypes {
 
     /**
      * The FluidType is built once, when the class loads, and the registered supplier hands back
-     * that same instance every time. The tint is RGB 120/207/209 scaled to 0..1, about (0.47,
-     * 0.81, 0.82).
+     * that same instance every time. The fog colour is RGB 120/207/209 scaled to 0..1, about
+     * (0.47, 0.81, 0.82).
      */
     public static final Supplier<FluidType> ETHEREAL_FUEL_FLUID_TYPE = registerFluidType("ethereal_fuel",
             new BaseFluidType(

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Supplier;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -17,7 +18,6 @@ import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderers;
-import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -43,6 +43,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.phys.Vec3;
 import net.createmod.catnip.animation.AnimationTickHolder;
 import net.neoforged.fml.loading.StandInLauncher;
+import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.nordenor.cci.block.entity.AbstractFluidStationBlockEntity;
@@ -221,14 +222,14 @@ class ClientTest {
         assertEquals(List.of("repair_pulse/box", "repair_pulse/tubes", "repair_pulse/cores"), parts(new ItemStack(ModItems.REPAIR_PULSE.get()), ItemDisplayContext.GUI));
 
         ItemStack shield = new ItemStack(ModItems.TESLA_SHIELD.get());
-        ResourceLocation blocking = ResourceLocation.withDefaultNamespace("blocking");
+        Supplier<String> model = () -> mc.getItemRenderer().getModel(shield, mc.level, mc.player, 0).toString();
         mc.player.setItemInHand(InteractionHand.OFF_HAND, shield);
         assertEquals(List.of("tesla_shield_blocking/shield"), parts(shield, ItemDisplayContext.THIRD_PERSON_LEFT_HAND));
-        assertEquals(0F, ItemProperties.evaluate(shield, blocking, mc.level, mc.player, 0));
+        assertEquals("create_cogs_invaders:item/tesla_shield", model.get());
         mc.player.startUsingItem(InteractionHand.OFF_HAND);
-        assertEquals(0F, ItemProperties.evaluate(shield, blocking, mc.level, mc.player, 0), "no energy, no blocking model");
+        assertEquals("create_cogs_invaders:item/tesla_shield", model.get(), "no energy, no blocking model");
         TeslaShieldItem.setEnergy(shield, 50);
-        assertEquals(1F, ItemProperties.evaluate(shield, blocking, mc.level, mc.player, 0));
+        assertEquals("create_cogs_invaders:item/tesla_shield_blocking", model.get());
         assertEquals(List.of("tesla_shield_blocking/shield", "tesla_shield_blocking/disk"), parts(shield, ItemDisplayContext.THIRD_PERSON_LEFT_HAND));
         assertEquals(List.of("tesla_shield_blocking/shield"), parts(shield.copy(), ItemDisplayContext.THIRD_PERSON_LEFT_HAND));
     }
@@ -291,6 +292,14 @@ class ClientTest {
                 assertEquals(5F / 32 + 22F / 32 * amountAndFill[1] - 0.001F, fluidTop(be), 1e-4F, block + " at " + amountAndFill[0]);
             }
         }
+    }
+
+    @Test
+    void fuelClientLookHasItsTexturesAndFogColour() {
+        IClientFluidTypeExtensions fuel = IClientFluidTypeExtensions.of(ModFluids.SOURCE_ETHEREAL_FUEL.get());
+        for (ResourceLocation t : List.of(fuel.getStillTexture(), fuel.getFlowingTexture()))
+            assertNotNull(getClass().getResource("/assets/" + t.getNamespace() + "/textures/" + t.getPath() + ".png"), t.toString());
+        assertEquals(new Vector3f(120F / 255F, 207F / 255F, 209F / 255F), fuel.modifyFogColor(null, 0, mc.level, 12, 0, new Vector3f()));
     }
 
     @Test

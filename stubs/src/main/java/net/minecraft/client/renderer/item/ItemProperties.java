@@ -4,15 +4,13 @@ package net.minecraft.client.renderer.item;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Records the model predicates registered per item so they can be read back and evaluated. */
+/** Records the model predicates registered per item, which item model overrides read. */
 public class ItemProperties {
     public static final Map<Item, Map<ResourceLocation, ItemPropertyFunction>> PROPERTIES = new HashMap<>();
 
@@ -25,11 +23,5 @@ public class ItemProperties {
     public static ItemPropertyFunction getProperty(ItemStack stack, ResourceLocation name) {
         Map<ResourceLocation, ItemPropertyFunction> map = PROPERTIES.get(stack.getItem());
         return map == null ? null : map.get(name);
-    }
-
-    /** Evaluates the named predicate for a stack (0 when none is registered). */
-    public static float evaluate(ItemStack stack, ResourceLocation name, @Nullable ClientLevel level, @Nullable LivingEntity entity, int seed) {
-        ItemPropertyFunction f = getProperty(stack, name);
-        return f == null ? 0.0F : f.call(stack, level, entity, seed);
     }
 }
