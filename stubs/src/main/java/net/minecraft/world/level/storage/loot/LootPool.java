@@ -39,7 +39,7 @@ public class LootPool {
 
     public List<LootItemCondition> conditions() { return conditions; }
 
-    /** Each roll adds one of the item entries (the decoded ones, all of weight 1) by weight. */
+    /** Each roll adds one of its item entries, picked evenly (the decoded entries all have weight 1). */
     void addRandomItems(Consumer<ItemStack> out, RandomSource random) {
         for (int i = rolls.getInt(random); i > 0 && !entries.isEmpty(); i--)
             out.accept(new ItemStack(((LootItem) entries.get(entries.size() == 1 ? 0 : random.nextInt(entries.size()))).item()));
