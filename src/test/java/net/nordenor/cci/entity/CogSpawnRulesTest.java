@@ -72,6 +72,9 @@ class CogSpawnRulesTest extends Cogs {
             ServerLevel warped = level(Level.NETHER, Blocks.NETHERRACK, 64);
             warped.setBiome(net.minecraft.world.level.biome.Biomes.WARPED_FOREST);
             assertFalse(canSpawn(type, warped, POS), "warped forest " + type);
+            ServerLevel lit = level(Level.NETHER, Blocks.NETHERRACK, 64);
+            lit.setLight(LightLayer.BLOCK, POS, 7); // the nether allows block light up to its light test, 7
+            assertTrue(canSpawn(type, lit, POS), "block light 7 " + type);
         }
     }
 }

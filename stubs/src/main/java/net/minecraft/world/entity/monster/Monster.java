@@ -30,8 +30,11 @@ public abstract class Monster extends PathfinderMob implements Enemy {
 
     public static boolean isDarkEnoughToSpawn(ServerLevelAccessor level, BlockPos pos, RandomSource random) {
         if (level.getBrightness(LightLayer.SKY, pos) > random.nextInt(32)) return false;
-        if (level.getBrightness(LightLayer.BLOCK, pos) > 0) return false;
-        return level.getBrightness(LightLayer.SKY, pos) <= random.nextInt(8);
+        // The dimension's monster-spawn settings: block-light limit 15 and light test 7 in the nether, 0 and 0..7 elsewhere.
+        boolean nether = level.getLevel().dimension() == Level.NETHER;
+        int blockLightLimit = nether ? 15 : 0;
+        if (blockLightLimit < 15 && level.getBrightness(LightLayer.BLOCK, pos) > blockLightLimit) return false;
+        return level.getRawBrightness(pos, 0) <= (nether ? 7 : random.nextInt(8));
     }
 
     public static boolean checkMonsterSpawnRules(EntityType<? extends Monster> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
