@@ -159,6 +159,7 @@ class StationTest {
         List<Component> tooltip = new ArrayList<>();
         assertTrue(be.addToGoggleTooltip(tooltip, false));
         assertTrue(tooltip.stream().anyMatch(c -> c.getString().contains("1000mB / 1000mB")), tooltip.toString());
+        assertEquals("    Ethereal Fuel", tooltip.get(1).getString());
         TranslatableContents perUse = (TranslatableContents) tooltip.get(tooltip.size() - 1).getContents();
         assertEquals("create_cogs_invaders.goggles.per_use", perUse.getKey());
         assertEquals(250, perUse.getArgs()[0]);

@@ -3,14 +3,16 @@ package net.neoforged.neoforge.fluids;
 
 import java.util.function.Consumer;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Rarity;
 import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 /** Physical properties of a fluid (light, density, viscosity, temperature...). */
 public class FluidType {
     public static final int BUCKET_VOLUME = 1000;
 
-    private final String descriptionId;
+    private String descriptionId;
     private final int lightLevel, density, temperature, viscosity;
     private final boolean canSwim, canDrown, canPushEntity, canExtinguish, supportsBoating, canConvertToSource, canHydrate;
     private final double motionScale;
@@ -25,7 +27,14 @@ public class FluidType {
         initializeClient(e -> {});
     }
 
-    public String getDescriptionId() { return descriptionId; }
+    /** fluid_type.NAMESPACE.PATH from the registry name, unless the properties gave one. */
+    public String getDescriptionId() {
+        if (descriptionId == null) {
+            ResourceLocation id = NeoForgeRegistries.FLUID_TYPES.getKey(this);
+            descriptionId = id == null ? "fluid_type.unregistered" : "fluid_type." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+        }
+        return descriptionId;
+    }
     public String getDescriptionId(FluidStack stack) { return getDescriptionId(); }
     public Component getDescription() { return Component.translatable(getDescriptionId()); }
     public Component getDescription(FluidStack stack) { return Component.translatable(getDescriptionId(stack)); }
@@ -53,7 +62,7 @@ public class FluidType {
     @Override public String toString() { return "FluidType{" + descriptionId + "}"; }
 
     public static final class Properties {
-        private String descriptionId = "fluid_type.unset";
+        private String descriptionId;
         private double motionScale = 0.014D;
         private boolean canPushEntity = true, canSwim = true, canDrown, canExtinguish, canConvertToSource, supportsBoating, canHydrate;
         private float fallDistanceModifier = 0.5F;
