@@ -101,6 +101,8 @@ class ContentTest {
                 String shown = tooltip(new ItemStack(item));
                 assertTrue(shown.contains("Hold [Shift] for Summary") && shown.contains(text), shown);
             });
+            // A station's item shows its block's lines.
+            assertTrue(tooltip(new ItemStack(ModItems.ARMOR_REPAIR_STATION.get())).contains("Needs worn, damaged armour."));
         } finally {
             Screen.shiftDown = false;
         }

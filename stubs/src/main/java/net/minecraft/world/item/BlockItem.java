@@ -1,9 +1,11 @@
 // Stand-in for net.minecraft.world.item.BlockItem (no registry here serves it); only what this project calls.
 package net.minecraft.world.item;
 
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -56,6 +58,13 @@ public class BlockItem extends Item {
 
     protected boolean placeBlock(BlockPlaceContext context, BlockState state) {
         return context.getLevel().setBlock(context.getClickedPos(), state, 11);
+    }
+
+    /** The block adds its own lines. */
+    @Override
+    public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
+        super.appendHoverText(stack, context, tooltipComponents, tooltipFlag);
+        block.appendHoverText(stack, context, tooltipComponents, tooltipFlag);
     }
 
     @Override
