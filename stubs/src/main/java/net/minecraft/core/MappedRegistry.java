@@ -42,14 +42,17 @@ public class MappedRegistry<T> implements Registry<T> {
     private final Map<TagKey<T>, List<Holder<T>>> boundTags = new LinkedHashMap<>();
     private final Map<TagKey<T>, Set<ResourceKey<T>>> tagCache = new HashMap<>();
 
-    public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key) { this(key, true); }
+
+    /** {@code global}: the game reads it (false for a registry a data run builds for its own output). */
+    MappedRegistry(ResourceKey<? extends Registry<T>> key, boolean global) {
         this.key = key;
-        ALL.put(key.location(), this);
+        if (global) ALL.put(key.location(), this);
     }
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key, Object lifecycle) { this(key); }
 
-    /** The last registry created with this key (built-in, NeoForge or data registry), or null. */
+    /** The last global registry created with this key (built-in, NeoForge or loaded data registry), or null. */
     @SuppressWarnings("unchecked")
     public static <T> MappedRegistry<T> lookupRegistry(ResourceKey<? extends Registry<? extends T>> registryKey) {
         net.minecraft.core.registries.BuiltInRegistries.bootstrap();

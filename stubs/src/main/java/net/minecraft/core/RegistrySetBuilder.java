@@ -47,7 +47,7 @@ public class RegistrySetBuilder {
     }
 
     private static <T> void run(RegistryStub<T> stub, Map<ResourceKey<?>, MappedRegistry<?>> built, HolderLookup.Provider lookup) {
-        MappedRegistry<T> registry = new MappedRegistry<>(stub.key());
+        MappedRegistry<T> registry = new MappedRegistry<>(stub.key(), false); // the game's own registries stay as they are
         built.put(stub.key(), registry);
         stub.bootstrap().run(new BootstrapContext<T>() {
             @Override public Holder.Reference<T> register(ResourceKey<T> key, T value) { return registry.register(key, value); }
