@@ -66,6 +66,19 @@ class CogRangedTest extends Cogs {
     }
 
     @Test
+    void shooterHoldsFireAtATargetBehindAWall() {
+        ServerLevel level = level();
+        for (int x = -10; x <= 10; x++)
+            for (int y = 64; y <= 67; y++) level.setBlockAndUpdate(new BlockPos(x, y, 4), Blocks.STONE.defaultBlockState());
+        Mob mob = spawn(level, ModEntities.NETHER_EXPLORER.get(), 0, 64, 0);
+        mob.setTarget(player(level, 0, 64, 8));
+        for (int t = 0; t < 100; t++) {
+            tick(level, 1);
+            assertTrue(level.getEntities(mob, mob.getBoundingBox().inflate(30), e -> e instanceof Projectile).isEmpty(), "tick " + t);
+        }
+    }
+
+    @Test
     void heavyUnitRamsATargetInFront() {
         ServerLevel level = level();
         HeavyUnitEntity tank = spawn(level, ModEntities.HEAVY_UNIT.get(), 0, 64, -8);

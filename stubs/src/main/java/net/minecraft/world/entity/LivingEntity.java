@@ -27,7 +27,9 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.ItemAbilities;
 import net.neoforged.neoforge.common.NeoForge;
@@ -217,7 +219,13 @@ public abstract class LivingEntity extends Entity {
     public boolean canAttack(LivingEntity target) { return (!(target instanceof Player) || level().getDifficulty() != net.minecraft.world.Difficulty.PEACEFUL) && target.canBeSeenAsEnemy(); }
     public boolean canBeSeenAsEnemy() { return !isInvulnerable() && canBeSeenByAnyone(); }
     public boolean canBeSeenByAnyone() { return !isSpectator() && isAlive(); }
-    public boolean hasLineOfSight(Entity other) { return other.level() == level() && distanceToSqr(other) < 128.0 * 128.0; }
+    /** Eye to eye, at most 128 blocks, with no block's collision shape in between. */
+    public boolean hasLineOfSight(Entity other) {
+        if (other.level() != level()) return false;
+        Vec3 from = getEyePosition(), to = other.getEyePosition();
+        return to.distanceTo(from) <= 128.0
+                && level().clip(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).getType() == HitResult.Type.MISS;
+    }
     public boolean doHurtTarget(Entity target) { setLastHurtMob(target); return false; }
     public boolean isAlliedTo(Entity other) { return false; }
     @Override public boolean isPickable() { return !isRemoved(); }
