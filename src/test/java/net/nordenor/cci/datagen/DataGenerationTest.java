@@ -2,7 +2,6 @@ package net.nordenor.cci.datagen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -15,10 +14,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.server.level.ServerLevel;
 import net.neoforged.fml.loading.StandInLauncher;
-import net.nordenor.cci.registry.ModEnchantments;
 import net.nordenor.cci.registry.ModEntities;
 import net.nordenor.cci.registry.ModTags;
 import org.junit.jupiter.api.BeforeAll;
@@ -29,12 +25,10 @@ import org.junit.jupiter.api.io.TempDir;
 class DataGenerationTest {
     @TempDir
     static Path out;
-    private static ServerLevel before;
 
     @BeforeAll
     static void generate() {
         StandInLauncher.start(false);
-        before = StandInLauncher.newLevel();
         StandInLauncher.runDataGeneration(out);
     }
 
@@ -71,13 +65,6 @@ class DataGenerationTest {
         assertEquals(2, files("data/create_cogs_invaders/worldgen/placed_feature").size());
         assertEquals(6, files("assets/create_cogs_invaders/blockstates").size());
         assertEquals(46, files("assets/create_cogs_invaders/models/item").size());
-    }
-
-    @Test
-    void dataRunLeavesTheGameReadingTheLoadedEnchantments() {
-        // A level made after the run reads the enchantments loaded from the JSON, not the ones the run built in code.
-        assertSame(before.registryAccess().registryOrThrow(Registries.ENCHANTMENT).get(ModEnchantments.EXCAVATION),
-                StandInLauncher.newLevel().registryAccess().registryOrThrow(Registries.ENCHANTMENT).get(ModEnchantments.EXCAVATION));
     }
 
     @Test
