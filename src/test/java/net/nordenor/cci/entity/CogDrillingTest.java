@@ -38,6 +38,7 @@ class CogDrillingTest extends Cogs {
             tunnel.forEach((type, blocks) -> {
                 ServerLevel level = levelWithWall(griefing, Blocks.STONE, 1, 3, 6);
                 Mob driller = spawn(level, type, 0.5, 64, 0.5);
+                driller.setNoAi(true); // no path: the cut follows the direction to the target, which tilts to its mid-height
                 driller.setTarget(player(level, 0.5, 64, 6.5));
                 for (int t = 0; t < 40 && removed(level, 1, 3, 6) == 0; t++) tick(level, 1);
                 assertEquals(griefing ? blocks : 0, removed(level, 1, 3, 6), type + " first cut, griefing " + griefing);

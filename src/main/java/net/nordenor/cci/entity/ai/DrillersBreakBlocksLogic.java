@@ -303,8 +303,8 @@ public final class DrillersBreakBlocksLogic {
         }
 
         // This is forward turned 90 degrees in the horizontal plane, used to spread the lateral
-        // samples.
-        Vec3 side = new Vec3(-forward.z, 0.0, forward.x);
+        // samples. It is normalised, as a tilted forward has a shorter horizontal part.
+        Vec3 side = new Vec3(-forward.z, 0.0, forward.x).normalize();
         boolean tunnelMode = shouldTunnel(driller, forward);
         boolean forceNearBreak = shouldForceBreakToReachTarget(driller);
         // The sampling distance is 0.95 normally and 1.15 in tunnel mode, plus 0.25 when forcing a
