@@ -75,6 +75,7 @@ class StationTest {
     private SoundEvent use() {
         level.sounds.clear();
         level.sentParticles.clear();
+        level.shownParticles.clear();
         player.gameMode.useItemOn(player, level, ItemStack.EMPTY, InteractionHand.MAIN_HAND,
                 new BlockHitResult(Vec3.atCenterOf(POS), Direction.SOUTH, POS, false));
         assertEquals(1, level.sounds.size());
@@ -125,6 +126,7 @@ class StationTest {
         assertEquals(150, player.getMainHandItem().getDamageValue());
         assertEquals(750, be.getFluidAmount());
         assertEquals(ParticleTypes.SOUL_FIRE_FLAME, level.sentParticles.get(0).type());
+        assertTrue(level.shownParticles.stream().allMatch(s -> -s.zDist() > 0.1), "flying north, out of the nozzle");
 
         for (EquipmentSlot slot : slots) player.getItemBySlot(slot).setDamageValue(0);
         assertEquals(ModSounds.STATION_ERROR.get(), use());
@@ -141,6 +143,8 @@ class StationTest {
             Vec3 off = new Vec3(p.x(), p.y(), p.z()).subtract(Vec3.atCenterOf(POS));
             assertEquals(3.0 / 16, off.x * facing.getStepX() + off.z * facing.getStepZ(), 1e-9, facing.toString());
             assertEquals(0, off.x * facing.getStepZ() - off.z * facing.getStepX(), 1e-9, facing.toString());
+            for (Level.ParticleRecord s : level.shownParticles) // velocities in x/y/zDist: out of the front
+                assertTrue(s.xDist() * facing.getStepX() + s.zDist() * facing.getStepZ() > 0.1, facing + " " + s);
         }
     }
 

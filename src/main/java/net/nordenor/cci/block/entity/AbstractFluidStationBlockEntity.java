@@ -310,11 +310,11 @@ public abstract class AbstractFluidStationBlockEntity extends SmartBlockEntity i
                     origin.x,
                     origin.y,
                     origin.z,
-                    1,
+                    0,
                     vx,
                     vy,
                     vz,
-                    0.0
+                    1.0
             );
         }
     }
@@ -339,11 +339,11 @@ public abstract class AbstractFluidStationBlockEntity extends SmartBlockEntity i
                     origin.x,
                     origin.y,
                     origin.z,
-                    1,
+                    0,
                     vx,
                     vy,
                     vz,
-                    0.0
+                    1.0
             );
         }
     }

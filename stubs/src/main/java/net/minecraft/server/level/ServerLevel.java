@@ -20,6 +20,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BiomeTags;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -34,6 +35,9 @@ import org.slf4j.Logger;
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private static final Logger LOGGER = LogUtils.getLogger();
     public final List<ParticleRecord> sentParticles = new ArrayList<>();
+    /** The particles clients spawn from those sends, one record each, with its velocity in xDist, yDist, zDist. */
+    public final List<ParticleRecord> shownParticles = new ArrayList<>();
+    private final RandomSource clientRandom = RandomSource.create(0);
 
     public ServerLevel() { this(Level.OVERWORLD); }
 
@@ -146,6 +150,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     /** Records the particles a server would send to clients; returns how many players were in range (all, here). */
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
         sentParticles.add(new ParticleRecord(type, x, y, z, count, xDist, yDist, zDist, speed));
+        // As the game reads a send: count 0 is one particle whose velocity is the offsets times speed; a count
+        // above 0 spreads that many around the point (gaussian times the offsets), each moving at a gaussian times speed.
+        if (count == 0) shownParticles.add(new ParticleRecord(type, x, y, z, 1, xDist * speed, yDist * speed, zDist * speed, 0.0));
+        for (int i = 0; i < count; i++)
+            shownParticles.add(new ParticleRecord(type, x + clientRandom.nextGaussian() * xDist, y + clientRandom.nextGaussian() * yDist,
+                    z + clientRandom.nextGaussian() * zDist, 1, clientRandom.nextGaussian() * speed, clientRandom.nextGaussian() * speed,
+                    clientRandom.nextGaussian() * speed, 0.0));
         return players().size();
     }
 
