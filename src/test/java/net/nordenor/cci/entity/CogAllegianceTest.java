@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
 import net.minecraft.world.entity.npc.Villager;
 import net.nordenor.cci.registry.ModEntities;
 import org.junit.jupiter.api.Test;
@@ -34,11 +37,17 @@ class CogAllegianceTest extends Cogs {
     }
 
     @Test
-    void villagersFleeCogs() {
+    void villagersFleeCogsAlsoWhenLoadedAndAddedTwice() {
         ServerLevel level = level();
-        Villager villager = spawn(level, net.minecraft.world.entity.EntityType.VILLAGER, 0, 64, 0);
+        Villager villager = EntityType.VILLAGER.create(level); // loaded from the save of a villager that had joined a level
+        villager.load(spawn(level(), EntityType.VILLAGER, 0, 64, 0).saveWithoutId(new CompoundTag()));
+        level().addFreshEntity(villager);
+        level.addFreshEntity(villager);
         spawn(level, ModEntities.COG_ASSEMBLER.get(), 3, 64, 0).setNoAi(true);
         tick(level, 40);
         assertTrue(villager.getX() < -3, "ran away from the cog, at " + villager.position());
+        int[] fear = {0};
+        villager.goalSelector.removeAllGoals(goal -> goal instanceof AvoidEntityGoal<?> && ++fear[0] > 0); // counts them
+        assertEquals(1, fear[0], "one fear goal");
     }
 }
