@@ -4,14 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.projectile.Projectile;
@@ -62,6 +65,34 @@ class CogRangedTest extends Cogs {
             assertEquals(20.0F - s.damage, player.getHealth(), 1.0E-4, what);
             if (s.effect != null) assertEquals(s.duration, player.getEffect(s.effect).getDuration(), what);
             else assertTrue(player.getActiveEffects().isEmpty(), what);
+        }
+    }
+
+    @Test
+    void soldiersShootAtTheirWeaponsIntervalWhenSpawnedOrLoaded() {
+        CogSoldierEntity spawned; // finalizeSpawn picks the weapon
+        do spawned = spawn(level(), ModEntities.COG_SOLDIER.get(), 0, 64, 0); while (!spawned.hasTesla());
+        CogSoldierEntity loaded = ModEntities.COG_SOLDIER.get().create(level());
+        loaded.load(spawned.saveWithoutId(new CompoundTag()));
+        loaded.level().addFreshEntity(loaded);
+        for (CogSoldierEntity soldier : List.of(spawned, loaded)) {
+            ServerLevel level = (ServerLevel) soldier.level();
+            ServerPlayer player = player(level, 0, 64, 8);
+            soldier.setTarget(player);
+            Set<Entity> seen = new HashSet<>();
+            List<Integer> shots = new ArrayList<>();
+            for (int t = 0; t < 500; t++) {
+                player.setPos(0, 64, 8); // not knocked off the floor
+                player.setHealth(20.0F);
+                tick(level, 1);
+                if (!level.getEntities(soldier, soldier.getBoundingBox().inflate(30),
+                        e -> e instanceof Projectile p && p.getOwner() == soldier && seen.add(e)).isEmpty()) shots.add(t); // a new charge
+            }
+            assertTrue(shots.size() >= 9, shots.toString());
+            for (int i = 1; i < shots.size(); i++) {
+                int gap = shots.get(i) - shots.get(i - 1);
+                assertTrue(gap >= 35 && gap <= 55, "tesla: 35..55 ticks apart, " + shots);
+            }
         }
     }
 

@@ -21,8 +21,8 @@ public class StraightKitingRangedAttackGoal<T extends PathfinderMob & RangedAtta
     private final float preferredDistanceSq;
     private final float attackDistance;
     private final float attackDistanceSq;
-    private final int minAttackInterval;
-    private final int maxAttackInterval;
+    protected int minAttackInterval;
+    protected int maxAttackInterval;
 
     private int attackCooldown = 0;
 

@@ -126,6 +126,9 @@ public abstract class AbstractCogRangedEntity extends AbstractCogMonster impleme
             ) {
                 // Ends the goal as soon as canUse fails.
                 @Override public boolean canContinueToUse() { return canUse(); }
+                // The intervals are read again at each start, as they may depend on state set after the
+                // goals are built (a soldier's weapon, set in finalizeSpawn or read from its save).
+                @Override public void start() { minAttackInterval = getMinAttackInterval(); maxAttackInterval = getMaxAttackInterval(); }
             });
         } else {
             this.goalSelector.addGoal(1, new RangedAttackGoal(
