@@ -27,7 +27,8 @@ import net.neoforged.fml.config.ModConfig;
 @Mod("create_cogs_invaders")
 public class CreateCogsInvaders {
     public CreateCogsInvaders(IEventBus modBus, ModContainer container) {
-        // ModFluids adds to ModBlocks.BLOCKS and ModItems.ITEMS, so it registers first.
+        // ModFluids adds to ModBlocks.BLOCKS and ModItems.ITEMS, so it must be loaded before the
+        // registry events fire; calling it here does that.
         ModFluids.register(modBus);
         ModFluidTypes.register(modBus);
         ModItems.register(modBus);

@@ -45,8 +45,8 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
- * Horizontal-facing block with a block entity. Its shape, light and rendering depend on FACING,
- * ANIMATION and BLOCKSTATE.
+ * Horizontal-facing block with a block entity, rendered as its block model (MODEL). Its shape
+ * depends on FACING; the mod leaves ANIMATION and BLOCKSTATE at 0.
  */
 public class HealingStationBlock extends BaseEntityBlock implements EntityBlock {
 
