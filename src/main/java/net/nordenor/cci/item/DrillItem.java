@@ -36,7 +36,7 @@ public class DrillItem extends PickaxeItem {
      * The Excavation level reads 0 when the enchantment is missing from the registry.
      */
     public static boolean canUse3x3(ItemStack stack, Player player) {
-        if (!(stack.getItem() instanceof DrillItem) || !player.isShiftKeyDown()) {
+        if (!player.isShiftKeyDown()) {
             return false;
         }
 
