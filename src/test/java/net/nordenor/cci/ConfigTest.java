@@ -3,19 +3,14 @@ package net.nordenor.cci;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.loading.StandInLauncher;
-import net.nordenor.cci.entity.projectile.CannonBallEntity;
-import net.nordenor.cci.registry.ModEntities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The common config: its defaults, the count correction on load and reload, and a value the projectiles read. */
+/** The common config: its defaults and the count correction on load and reload. */
 class ConfigTest {
     @BeforeAll
     static void start() { StandInLauncher.start(false); }
@@ -42,27 +37,5 @@ class ConfigTest {
             StandInLauncher.modBus().post(event);
             assertEquals(4, Config.NETHER_MINER.maxCount().get());
         }
-    }
-
-    private boolean cannonBallBreaksDirtTwoBlocksAway() {
-        ServerLevel level = StandInLauncher.newLevel();
-        BlockPos dirt = new BlockPos(0, 68, 0);
-        level.setBlockAndUpdate(dirt, Blocks.DIRT.defaultBlockState());
-        CannonBallEntity ball = new CannonBallEntity(ModEntities.CANNON_BALL_ENTITY.get(), level);
-        ball.moveTo(0.5, 70.5, 0.5);
-        level.addFreshEntity(ball);
-        ball.tickCount = 100;
-        ball.tick();
-        assertFalse(ball.isAlive());
-        return level.getBlockState(dirt).isAir();
-    }
-
-    @Test
-    void projectileExplosionValuesChangeTheBlast() {
-        assertFalse(cannonBallBreaksDirtTwoBlocksAway());
-        Config.CANNON_BALL_EXPLOSION.blockDamage().set(true);
-        assertTrue(cannonBallBreaksDirtTwoBlocksAway());
-        Config.CANNON_BALL_EXPLOSION.explosionRadius().set(1.0);
-        assertFalse(cannonBallBreaksDirtTwoBlocksAway());
     }
 }

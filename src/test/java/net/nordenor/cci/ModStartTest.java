@@ -19,7 +19,7 @@ import net.nordenor.cci.registry.ModItems;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Starts the mod as the launcher does and checks what the start registers and loads. */
+/** Starts the mod as the launcher does and checks what the start registers. */
 class ModStartTest {
     @BeforeAll
     static void start() {
@@ -63,15 +63,5 @@ class ModStartTest {
             assertTrue(SpawnPlacements.hasPlacement(type), type.toString());
         }
         assertEquals(17, mobs);
-    }
-
-    @Test
-    void commonConfigLoadsItsDefaults() {
-        assertTrue(Config.SPEC.isLoaded());
-        assertEquals(50, Config.COG_EXPLORER.weight().get());
-        assertEquals(false, Config.COG_SOLDIER.enabled().get());
-        assertTrue(Config.ENABLE_MILITARY_THREAT.get());
-        assertEquals(50, Config.MILITARY_THREAT_WORKER_KILLS_REQUIRED.get());
-        assertEquals(2.4D, Config.CANNON_BALL_EXPLOSION.explosionRadius().get());
     }
 }

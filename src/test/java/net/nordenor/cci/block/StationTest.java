@@ -90,10 +90,7 @@ class StationTest {
         assertEquals(player.getMaxHealth(), player.getHealth());
         assertEquals(50, be.getFluidAmount());
         assertEquals(10, level.sentParticles.size());
-        Level.ParticleRecord p = level.sentParticles.get(0);
-        assertInstanceOf(DustParticleOptions.class, p.type());
-        // The nozzle: 3/16 in front of (north of) the centre, 3.75/16 below it.
-        assertEquals(Vec3.atCenterOf(POS).add(0, -3.75 / 16, -3.0 / 16), new Vec3(p.x(), p.y(), p.z()));
+        assertInstanceOf(DustParticleOptions.class, level.sentParticles.get(0).type());
 
         // A full-health player, then a hurt one with only 50 mB left: refused, nothing changes.
         assertEquals(ModSounds.STATION_ERROR.get(), use());
@@ -140,9 +137,9 @@ class StationTest {
             player.setHealth(4);
             assertEquals(ModSounds.STATION_USE.get(), use(), facing.toString());
             Level.ParticleRecord p = level.sentParticles.get(0);
-            Vec3 off = new Vec3(p.x(), p.y(), p.z()).subtract(Vec3.atCenterOf(POS));
-            assertEquals(3.0 / 16, off.x * facing.getStepX() + off.z * facing.getStepZ(), 1e-9, facing.toString());
-            assertEquals(0, off.x * facing.getStepZ() - off.z * facing.getStepX(), 1e-9, facing.toString());
+            // The nozzle: 3/16 in front of the centre, 3.75/16 below it.
+            Vec3 nozzle = Vec3.atCenterOf(POS).add(facing.getStepX() * 3.0 / 16, -3.75 / 16, facing.getStepZ() * 3.0 / 16);
+            assertEquals(0, nozzle.distanceTo(new Vec3(p.x(), p.y(), p.z())), 1e-9, facing.toString());
             for (Level.ParticleRecord s : level.shownParticles) // velocities in x/y/zDist: out of the front
                 assertTrue(s.xDist() * facing.getStepX() + s.zDist() * facing.getStepZ() > 0.1, facing + " " + s);
         }

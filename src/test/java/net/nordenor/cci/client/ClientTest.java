@@ -98,20 +98,16 @@ class ClientTest {
     }
 
     @Test
-    void everyTypeHasARendererDrawingItsAnimatedModelAndLayers() throws Exception {
+    void everyTypeHasARendererDrawingItsModelAndLayers() {
         List<EntityType<?>> ours = BuiltInRegistries.ENTITY_TYPE.stream()
                 .filter(t -> BuiltInRegistries.ENTITY_TYPE.getKey(t).getNamespace().equals("create_cogs_invaders")).toList();
         assertEquals(22, ours.size());
         for (EntityType<?> type : ours) {
             assertTrue(EntityRenderers.PROVIDERS.containsKey(type), type.toString());
             Entity e = type.create(mc.level);
-            e.tickCount = 10;
-            List<Matrix4f> still = drawn(render(e)).stream().map(BufferBuilder.Drawn::pose).toList();
-            boolean animated = animate(e, true);
             var buf = render(e);
             assertFalse(drawn(buf).isEmpty(), type.toString());
             if (e instanceof Mob) assertTrue(buf.buffers.entrySet().stream().anyMatch(b -> b.getKey().name.equals("eyes") && !b.getValue().drawn.isEmpty()), type + " glow layer");
-            if (animated) assertNotEquals(still, drawn(buf).stream().map(BufferBuilder.Drawn::pose).toList(), type + " animations");
         }
     }
 

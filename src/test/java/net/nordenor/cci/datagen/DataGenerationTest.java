@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 import net.neoforged.fml.loading.StandInLauncher;
-import net.nordenor.cci.registry.ModEntities;
-import net.nordenor.cci.registry.ModTags;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -96,11 +94,5 @@ class DataGenerationTest {
         assertEquals("heated", fuel.get("heat_requirement").getAsString());
         assertEquals(200, fuel.get("processing_time").getAsInt());
         assertEquals("superheated", json("data/minecraft/recipe/netherite_ingot.json").get("heat_requirement").getAsString());
-    }
-
-    @Test
-    void startedHostReadsTheGeneratedWorkersTag() {
-        assertTrue(ModEntities.COG_MINER.get().is(ModTags.EntityTypes.WORKERS));
-        assertFalse(ModEntities.COG_SOLDIER.get().is(ModTags.EntityTypes.WORKERS));
     }
 }

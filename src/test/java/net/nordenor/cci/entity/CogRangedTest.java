@@ -151,10 +151,11 @@ class CogRangedTest extends Cogs {
             ServerLevel mortar = dropBall(true, true), cannon = dropBall(false, true);
             assertTrue(mortar.getBlockState(under).isAir() && !mortar.getBlockState(two).isAir(), "mortar radius 1.2");
             assertTrue(cannon.getBlockState(under).isAir() && cannon.getBlockState(two).isAir(), "cannon radius 2.4");
+            Config.CANNON_BALL_EXPLOSION.explosionRadius().set(1.2);
+            assertFalse(dropBall(false, true).getBlockState(two).isAir(), "cannon radius set to 1.2");
             assertFalse(dropBall(false, false).getBlockState(under).isAir(), "mobGriefing off keeps blocks");
         } finally {
-            Config.MORTAR_BALL_EXPLOSION.blockDamage().set(false);
-            Config.CANNON_BALL_EXPLOSION.blockDamage().set(false);
+            Config.SPEC.loadDefaults();
         }
     }
 }
