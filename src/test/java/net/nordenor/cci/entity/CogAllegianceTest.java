@@ -46,8 +46,6 @@ class CogAllegianceTest extends Cogs {
         spawn(level, ModEntities.COG_ASSEMBLER.get(), 3, 64, 0).setNoAi(true);
         tick(level, 40);
         assertTrue(villager.getX() < -3, "ran away from the cog, at " + villager.position());
-        int[] fear = {0};
-        villager.goalSelector.removeAllGoals(goal -> goal instanceof AvoidEntityGoal<?> && ++fear[0] > 0); // counts them
-        assertEquals(1, fear[0], "one fear goal");
+        assertEquals(1, villager.goalSelector.getAvailableGoals().stream().filter(g -> g.getGoal() instanceof AvoidEntityGoal<?>).count(), "one fear goal");
     }
 }

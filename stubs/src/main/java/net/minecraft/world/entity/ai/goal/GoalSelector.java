@@ -37,6 +37,10 @@ public class GoalSelector {
         availableGoals.add(new WrappedGoal(priority, goal));
     }
 
+    public Set<WrappedGoal> getAvailableGoals() {
+        return availableGoals;
+    }
+
     public void removeAllGoals(Predicate<Goal> filter) {
         availableGoals.removeIf(wrapped -> {
             if (filter.test(wrapped.getGoal())) {
