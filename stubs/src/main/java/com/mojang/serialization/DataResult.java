@@ -3,7 +3,6 @@ package com.mojang.serialization;
 
 import java.util.Optional;
 import java.util.function.Consumer;
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 public final class DataResult<R> {
@@ -17,22 +16,8 @@ public final class DataResult<R> {
 
     public Optional<R> result() { return Optional.ofNullable(error == null ? value : null); }
 
-    public R getOrThrow() {
-        if (error != null) throw new IllegalStateException(error.get());
-        return value;
-    }
-
-    public <E extends Throwable> R getOrThrow(Function<String, E> exception) throws E {
-        if (error != null) throw exception.apply(error.get());
-        return value;
-    }
-
     public Optional<R> resultOrPartial(Consumer<String> onError) {
         if (error != null) onError.accept(error.get());
         return result();
-    }
-
-    public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
-        return error != null ? new DataResult<>(null, error) : success(f.apply(value));
     }
 }

@@ -4,7 +4,6 @@ package com.mojang.serialization;
 /** Marker for JSON encoding; the stand-in codecs always encode to Gson JSON. */
 public final class JsonOps {
     public static final JsonOps INSTANCE = new JsonOps();
-    public static final JsonOps COMPRESSED = INSTANCE;
 
     private JsonOps() {}
 }

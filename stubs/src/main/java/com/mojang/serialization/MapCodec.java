@@ -35,14 +35,6 @@ public abstract class MapCodec<A> {
 
     public static <A> MapCodec<A> unit(A value) { return of((v, obj) -> { }, obj -> value); }
 
-    public Codec<A> codec() {
-        return Codec.of(v -> {
-            JsonObject obj = new JsonObject();
-            encode(v, obj);
-            return obj;
-        }, json -> decode(json.getAsJsonObject()));
-    }
-
     public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         MapCodec<A> self = this;
         return of((s, obj) -> self.encode(from.apply(s), obj), obj -> to.apply(self.decode(obj)));

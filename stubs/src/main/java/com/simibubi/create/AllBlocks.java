@@ -8,11 +8,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
 
 /** The Create blocks this project names, each with its block item, under the "create" namespace. */
 public class AllBlocks {
@@ -47,14 +45,6 @@ public class AllBlocks {
         @Override
         public Item asItem() {
             return block.asItem();
-        }
-
-        public boolean has(BlockState state) {
-            return state.is(block);
-        }
-
-        public ItemStack asStack() {
-            return new ItemStack(block);
         }
     }
 }

@@ -7,7 +7,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 /** The Create items this project names, registered under the "create" namespace. */
@@ -50,18 +49,6 @@ public class AllItems {
         @Override
         public Item asItem() {
             return item;
-        }
-
-        public boolean is(Object other) {
-            return other == item;
-        }
-
-        public ItemStack asStack() {
-            return new ItemStack(item);
-        }
-
-        public ItemStack asStack(int count) {
-            return new ItemStack(item, count);
         }
     }
 }

@@ -29,20 +29,8 @@ public class AllSoundEvents {
             this.event = SoundEvent.createVariableRangeEvent(id);
         }
 
-        public ResourceLocation getId() {
-            return id;
-        }
-
-        public SoundSource getCategory() {
-            return category;
-        }
-
         public SoundEvent getMainEvent() {
             return event;
-        }
-
-        public void playOnServer(Level world, BlockPos pos) {
-            playOnServer(world, pos, 1.0F, 1.0F);
         }
 
         public void playOnServer(Level world, BlockPos pos, float volume, float pitch) {

@@ -5,7 +5,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 
 public class AllTags {
     public enum AllItemTags {
@@ -16,10 +15,6 @@ public class AllTags {
 
         AllItemTags(String path) {
             this.tag = TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("create", path));
-        }
-
-        public boolean matches(ItemStack stack) {
-            return stack.is(tag);
         }
     }
 }

@@ -3,26 +3,17 @@ package net.minecraft.core;
 
 import java.util.Objects;
 import java.util.Optional;
-import java.util.function.Predicate;
-import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
     T value();
 
-    boolean isBound();
-
     Optional<ResourceKey<T>> unwrapKey();
 
     Kind kind();
 
-    default boolean is(ResourceLocation location) { return unwrapKey().map(k -> k.location().equals(location)).orElse(false); }
-
     default boolean is(ResourceKey<T> key) { return unwrapKey().map(k -> k == key).orElse(false); }
-
-    default boolean is(Predicate<ResourceKey<T>> predicate) { return unwrapKey().map(predicate::test).orElse(false); }
 
     default boolean is(TagKey<T> tag) { return false; }
 
@@ -30,17 +21,11 @@ public interface Holder<T> {
         return this == other || (unwrapKey().isPresent() ? unwrapKey().equals(other.unwrapKey()) : Objects.equals(value(), other.value()));
     }
 
-    default Stream<TagKey<T>> tags() { return Stream.empty(); }
-
-    /** NeoForge's extension: the key, or null for a direct holder. */
-    default ResourceKey<T> getKey() { return unwrapKey().orElse(null); }
-
     static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 
     enum Kind { REFERENCE, DIRECT }
 
     record Direct<T>(T value) implements Holder<T> {
-        @Override public boolean isBound() { return true; }
         @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
         @Override public Kind kind() { return Kind.DIRECT; }
     }
@@ -85,20 +70,13 @@ public interface Holder<T> {
             return v;
         }
 
-        @Override public boolean isBound() { return canonical().value != null; }
         @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
         @Override public Kind kind() { return Kind.REFERENCE; }
         @Override public boolean is(ResourceKey<T> other) { return key == other; }
-        @Override public boolean is(ResourceLocation location) { return key.location().equals(location); }
 
         @Override public boolean is(TagKey<T> tag) {
             Reference<T> c = canonical();
             return c.owner != null && c.owner.tagContains(tag, c);
-        }
-
-        @Override public Stream<TagKey<T>> tags() {
-            Reference<T> c = canonical();
-            return c.owner == null ? Stream.empty() : c.owner.tagsOf(c);
         }
 
         @Override public boolean equals(Object o) { return o instanceof Reference<?> r && r.key == key; }

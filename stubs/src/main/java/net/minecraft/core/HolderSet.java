@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Optional;
-import java.util.function.Function;
 import java.util.stream.Stream;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
@@ -18,21 +16,12 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
 
     boolean contains(Holder<T> holder);
 
-    Optional<TagKey<T>> unwrapKey();
-
-    default Holder<T> get(int index) { return stream().skip(index).findFirst().orElseThrow(); }
-
     @Override default Iterator<Holder<T>> iterator() { return stream().iterator(); }
 
     @SafeVarargs
     static <T> Direct<T> direct(Holder<T>... holders) { return new Direct<>(Arrays.asList(holders)); }
 
     static <T> Direct<T> direct(List<? extends Holder<T>> holders) { return new Direct<>(new ArrayList<>(holders)); }
-
-    @SafeVarargs
-    static <E, T> Direct<T> direct(Function<E, Holder<T>> mapper, E... values) { return new Direct<>(Stream.of(values).map(mapper).toList()); }
-
-    static <T> Direct<T> empty() { return new Direct<>(List.of()); }
 
     static <T> Named<T> emptyNamed(TagKey<T> key) { return new Named<>(key); }
 
@@ -45,7 +34,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         @Override public Stream<Holder<T>> stream() { return contents.stream(); }
         @Override public int size() { return contents.size(); }
         @Override public boolean contains(Holder<T> holder) { return contents.stream().anyMatch(h -> h.is(holder)); }
-        @Override public Optional<TagKey<T>> unwrapKey() { return Optional.empty(); }
         @Override public String toString() { return "DirectSet" + contents; }
     }
 
@@ -65,7 +53,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         @Override public Stream<Holder<T>> stream() { return contents().stream(); }
         @Override public int size() { return contents().size(); }
         @Override public boolean contains(Holder<T> holder) { return holder.is(key); }
-        @Override public Optional<TagKey<T>> unwrapKey() { return Optional.of(key); }
         @Override public String toString() { return "NamedSet(" + key + ")"; }
     }
 }

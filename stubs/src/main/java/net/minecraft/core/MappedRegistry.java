@@ -23,7 +23,6 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -50,8 +49,6 @@ public class MappedRegistry<T> implements Registry<T> {
         if (global) ALL.put(key.location(), this);
     }
 
-    public MappedRegistry(ResourceKey<? extends Registry<T>> key, Object lifecycle) { this(key); }
-
     /** The last global registry created with this key (built-in, NeoForge or loaded data registry), or null. */
     @SuppressWarnings("unchecked")
     public static <T> MappedRegistry<T> lookupRegistry(ResourceKey<? extends Registry<? extends T>> registryKey) {
@@ -70,8 +67,6 @@ public class MappedRegistry<T> implements Registry<T> {
         return ref;
     }
 
-    public Holder.Reference<T> register(ResourceKey<T> key, T value, Object registrationInfo) { return register(key, value); }
-
     /** Adds holders to a tag (on top of its JSON contents). */
     public synchronized void bindTag(TagKey<T> tag, Collection<? extends Holder<T>> holders) {
         boundTags.computeIfAbsent(tag, t -> new ArrayList<>()).addAll(holders);
@@ -80,12 +75,6 @@ public class MappedRegistry<T> implements Registry<T> {
 
     synchronized boolean tagContains(TagKey<T> tag, Holder.Reference<T> holder) {
         return resolveTag(tag).contains(holder.key());
-    }
-
-    synchronized Stream<TagKey<T>> tagsOf(Holder.Reference<T> holder) {
-        Set<TagKey<T>> names = new LinkedHashSet<>(boundTags.keySet());
-        names.addAll(tagCache.keySet());
-        return names.stream().filter(t -> resolveTag(t).contains(holder.key())).toList().stream();
     }
 
     synchronized List<Holder<T>> tagContents(TagKey<T> tag) {
@@ -138,29 +127,12 @@ public class MappedRegistry<T> implements Registry<T> {
         return h == null ? null : h.value();
     }
 
-    @Override public T get(ResourceKey<T> key) { return key == null ? null : get(key.location()); }
-
     @Override public synchronized ResourceLocation getKey(T value) {
         Holder.Reference<T> h = byValue.get(value);
         return h == null ? null : h.key().location();
     }
 
-    @Override public synchronized Optional<ResourceKey<T>> getResourceKey(T value) { return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key); }
-
-    @Override public synchronized int getId(T value) {
-        Holder.Reference<T> h = byValue.get(value);
-        return h == null ? -1 : byId.indexOf(h);
-    }
-
-    @Override public synchronized T byId(int id) { return id < 0 || id >= byId.size() ? null : byId.get(id).value(); }
-
-    @Override public synchronized int size() { return byId.size(); }
-
     @Override public synchronized Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) { return Optional.ofNullable(byLocation.get(key.location())); }
-
-    @Override public synchronized Optional<Holder.Reference<T>> getHolder(ResourceLocation id) { return Optional.ofNullable(byLocation.get(id)); }
-
-    @Override public synchronized Optional<Holder.Reference<T>> getHolder(int id) { return id < 0 || id >= byId.size() ? Optional.empty() : Optional.of(byId.get(id)); }
 
     @Override public synchronized Holder<T> wrapAsHolder(T value) {
         Holder.Reference<T> h = byValue.get(value);
@@ -179,8 +151,6 @@ public class MappedRegistry<T> implements Registry<T> {
 
     @Override public synchronized Set<ResourceLocation> keySet() { return new LinkedHashSet<>(byLocation.keySet()); }
 
-    @Override public synchronized Set<ResourceKey<T>> registryKeySet() { return byId.stream().map(Holder.Reference::key).collect(Collectors.toCollection(LinkedHashSet::new)); }
-
     @Override public synchronized Stream<T> stream() { return new ArrayList<>(byId).stream().map(Holder.Reference::value); }
 
     @Override public synchronized Stream<Holder.Reference<T>> holders() { return new ArrayList<>(byId).stream(); }
@@ -189,10 +159,6 @@ public class MappedRegistry<T> implements Registry<T> {
 
     @Override public Optional<HolderSet.Named<T>> getTag(TagKey<T> tag) { return Optional.of(new HolderSet.Named<>(tag)); }
 
-    @Override public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) { return tagContents(tag); }
-
-    @Override public synchronized Stream<TagKey<T>> getTagNames() { return new ArrayList<>(boundTags.keySet()).stream(); }
-
     @Override public HolderLookup.RegistryLookup<T> asLookup() {
         MappedRegistry<T> self = this;
         return new HolderLookup.RegistryLookup<>() {
@@ -200,7 +166,6 @@ public class MappedRegistry<T> implements Registry<T> {
             @Override public Optional<Holder.Reference<T>> get(ResourceKey<T> k) { return self.getHolder(k); }
             @Override public Optional<HolderSet.Named<T>> get(TagKey<T> tag) { return self.getTag(tag); }
             @Override public Stream<Holder.Reference<T>> listElements() { return self.holders(); }
-            @Override public Stream<HolderSet.Named<T>> listTags() { return self.getTagNames().map(HolderSet.Named::new); }
         };
     }
 
@@ -214,11 +179,6 @@ public class MappedRegistry<T> implements Registry<T> {
             if (id == null) throw new IllegalArgumentException("Unknown registry element in " + key.location() + ": " + v);
             return id;
         });
-    }
-
-    @Override public Codec<Holder<T>> holderByNameCodec() {
-        return ResourceLocation.CODEC.xmap(id -> (Holder<T>) getHolder(id).orElseThrow(() -> new IllegalArgumentException("Unknown registry key in " + key.location() + ": " + id)),
-                h -> h.unwrapKey().orElseThrow().location());
     }
 
     @Override public String toString() { return "Registry[" + key.location() + "]"; }

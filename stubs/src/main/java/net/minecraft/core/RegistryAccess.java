@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Stream;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -13,13 +12,9 @@ import net.minecraft.resources.ResourceLocation;
 public interface RegistryAccess extends HolderLookup.Provider {
     <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key);
 
-    Stream<RegistryEntry<?>> registries();
-
     default <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
         return this.<E>registry(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
     }
-
-    @Override default Stream<ResourceKey<? extends Registry<?>>> listRegistries() { return registries().map(RegistryEntry::key); }
 
     @Override default <T> Optional<HolderLookup.RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) {
         return this.<T>registry(key).map(Registry::asLookup);
@@ -34,17 +29,7 @@ public interface RegistryAccess extends HolderLookup.Provider {
         return new ImmutableRegistryAccess(all);
     }
 
-    Frozen EMPTY = new ImmutableRegistryAccess(List.of());
-
     interface Frozen extends RegistryAccess {
-    }
-
-    record RegistryEntry<T>(ResourceKey<? extends Registry<T>> key, Registry<T> value) {
-        @SuppressWarnings("unchecked")
-        static <T> RegistryEntry<T> of(Registry<?> registry) {
-            Registry<T> r = (Registry<T>) registry;
-            return new RegistryEntry<>(r.key(), r);
-        }
     }
 
     class ImmutableRegistryAccess implements Frozen {
@@ -58,7 +43,5 @@ public interface RegistryAccess extends HolderLookup.Provider {
         @Override public <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key) {
             return Optional.ofNullable((Registry<E>) registries.get(key.location()));
         }
-
-        @Override public Stream<RegistryEntry<?>> registries() { return registries.values().stream().map(RegistryEntry::of); }
     }
 }

@@ -29,11 +29,6 @@ public class RegistrySetBuilder {
     public HolderLookup.Provider build(HolderLookup.Provider parent) {
         Map<ResourceKey<?>, MappedRegistry<?>> built = new LinkedHashMap<>();
         HolderLookup.Provider patched = new HolderLookup.Provider() {
-            @Override public Stream<ResourceKey<? extends Registry<?>>> listRegistries() {
-                return Stream.concat(built.values().stream().map(r -> (ResourceKey<? extends Registry<?>>) r.key()),
-                        parent.listRegistries().filter(k -> !built.containsKey(k)));
-            }
-
             @SuppressWarnings("unchecked")
             @Override public <T> Optional<HolderLookup.RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) {
                 MappedRegistry<T> own = (MappedRegistry<T>) built.get(key);
@@ -66,7 +61,6 @@ public class RegistrySetBuilder {
             @Override public Optional<Holder.Reference<T>> get(ResourceKey<T> k) { return Optional.empty(); }
             @Override public Optional<HolderSet.Named<T>> get(TagKey<T> tag) { return Optional.of(HolderSet.emptyNamed(tag)); }
             @Override public Stream<Holder.Reference<T>> listElements() { return Stream.empty(); }
-            @Override public Stream<HolderSet.Named<T>> listTags() { return Stream.empty(); }
         };
     }
 

@@ -24,18 +24,12 @@ public class DataGenerator {
 
     public PackOutput getPackOutput() { return vanillaPackOutput; }
 
-    public PackOutput getPackOutput(String path) { return new PackOutput(rootOutputFolder.resolve(path)); }
-
     public <T extends DataProvider> T addProvider(boolean run, T provider) {
         if (run) {
             String id = provider.getName();
             if (providersToRun.putIfAbsent(id, provider) != null) throw new IllegalStateException("Duplicate provider: " + id);
         }
         return provider;
-    }
-
-    public <T extends DataProvider> T addProvider(boolean run, DataProvider.Factory<T> factory) {
-        return addProvider(run, factory.create(vanillaPackOutput));
     }
 
     public Map<String, DataProvider> getProvidersView() { return providersToRun; }
@@ -53,19 +47,5 @@ public class DataGenerator {
             LOGGER.info("{} finished after {} ms, {} files", e.getKey(), (System.nanoTime() - start) / 1_000_000, written.get() - before);
         }
         return written.get();
-    }
-
-    public class PackGenerator {
-        private final boolean toRun;
-        private final PackOutput output;
-
-        PackGenerator(boolean toRun, PackOutput output) {
-            this.toRun = toRun;
-            this.output = output;
-        }
-
-        public <T extends DataProvider> T addProvider(DataProvider.Factory<T> factory) {
-            return DataGenerator.this.addProvider(toRun, factory.create(output));
-        }
     }
 }

@@ -63,9 +63,4 @@ public interface DataProvider {
             writer.endObject();
         }
     }
-
-    @FunctionalInterface
-    interface Factory<T extends DataProvider> {
-        T create(PackOutput output);
-    }
 }

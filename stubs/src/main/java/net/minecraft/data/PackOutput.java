@@ -13,8 +13,6 @@ public class PackOutput {
         this.outputFolder = outputFolder;
     }
 
-    public Path getOutputFolder() { return outputFolder; }
-
     public Path getOutputFolder(Target target) { return outputFolder.resolve(target.directory); }
 
     public PathProvider createPathProvider(Target target, String kind) { return new PathProvider(this, target, kind); }
@@ -57,7 +55,5 @@ public class PackOutput {
         }
 
         public Path json(ResourceLocation location) { return file(location, "json"); }
-
-        public Path json(ResourceKey<?> key) { return json(key.location()); }
     }
 }

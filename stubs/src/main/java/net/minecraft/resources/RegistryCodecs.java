@@ -29,8 +29,4 @@ public class RegistryCodecs {
             return HolderSet.direct(holders);
         });
     }
-
-    public static <E> Codec<HolderSet<E>> homogeneousList(ResourceKey<? extends Registry<E>> registryKey, Codec<E> elementCodec) {
-        return homogeneousList(registryKey);
-    }
 }

@@ -1,9 +1,7 @@
 // Stand-in for net.minecraft.resources.ResourceKey (no registry here serves it); only what this project calls.
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
 import java.util.Map;
-import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.core.Registry;
 
@@ -30,19 +28,7 @@ public final class ResourceKey<T> {
         return intern(Registry.ROOT_REGISTRY_NAME, location);
     }
 
-    public static <T> Codec<ResourceKey<T>> codec(ResourceKey<? extends Registry<T>> registryKey) {
-        return ResourceLocation.CODEC.xmap(l -> create(registryKey, l), ResourceKey::location);
-    }
-
-    public boolean isFor(ResourceKey<? extends Registry<?>> registryKey) { return registryName.equals(registryKey.location()); }
-
-    @SuppressWarnings("unchecked")
-    public <E> Optional<ResourceKey<E>> cast(ResourceKey<? extends Registry<E>> registryKey) {
-        return isFor(registryKey) ? Optional.of((ResourceKey<E>) this) : Optional.empty();
-    }
-
     public ResourceLocation location() { return location; }
-    public ResourceLocation registry() { return registryName; }
     public ResourceKey<Registry<T>> registryKey() { return createRegistryKey(registryName); }
 
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }

@@ -10,9 +10,6 @@ public class Stat<T> {
         this.value = value;
     }
 
-    public StatType<T> getType() { return type; }
-    public T getValue() { return value; }
-
     public String getName() {
         Object id = type.getRegistry().getKey(value);
         return type.getName() + ":" + (id != null ? id : value);

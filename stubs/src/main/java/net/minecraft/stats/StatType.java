@@ -17,7 +17,6 @@ public class StatType<T> {
 
     public Registry<T> getRegistry() { return registry; }
     public String getName() { return name; }
-    public boolean contains(T value) { return stats.containsKey(value); }
 
     public synchronized Stat<T> get(T value) { return stats.computeIfAbsent(value, v -> new Stat<>(this, v)); }
 }

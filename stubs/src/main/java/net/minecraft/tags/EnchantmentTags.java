@@ -10,8 +10,6 @@ public interface EnchantmentTags {
     TagKey<Enchantment> TRADEABLE = create("tradeable");
     TagKey<Enchantment> ON_RANDOM_LOOT = create("on_random_loot");
     TagKey<Enchantment> IN_ENCHANTING_TABLE = create("in_enchanting_table");
-    TagKey<Enchantment> NON_TREASURE = create("non_treasure");
-    TagKey<Enchantment> CURSE = create("curse");
 
     private static TagKey<Enchantment> create(String name) { return TagKey.create(Registries.ENCHANTMENT, ResourceLocation.withDefaultNamespace(name)); }
 }

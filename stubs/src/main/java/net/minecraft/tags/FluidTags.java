@@ -12,6 +12,4 @@ public final class FluidTags {
     private FluidTags() {}
 
     private static TagKey<Fluid> bind(String name) { return TagKey.create(Registries.FLUID, ResourceLocation.withDefaultNamespace(name)); }
-
-    public static TagKey<Fluid> create(ResourceLocation id) { return TagKey.create(Registries.FLUID, id); }
 }

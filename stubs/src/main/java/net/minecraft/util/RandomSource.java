@@ -9,10 +9,6 @@ public interface RandomSource {
 
     static RandomSource create(long seed) { return new JavaRandom(new Random(seed)); }
 
-    void setSeed(long seed);
-
-    int nextInt();
-
     int nextInt(int bound);
 
     long nextLong();
@@ -25,13 +21,6 @@ public interface RandomSource {
 
     double nextGaussian();
 
-    RandomSource fork();
-
-    default int nextInt(int origin, int bound) {
-        if (origin >= bound) throw new IllegalArgumentException("bound - origin is non positive");
-        return origin + nextInt(bound - origin);
-    }
-
     default int nextIntBetweenInclusive(int min, int max) { return nextInt(max - min + 1) + min; }
 
     default double triangle(double center, double spread) { return center + spread * (nextDouble() - nextDouble()); }
@@ -41,14 +30,11 @@ public interface RandomSource {
 
         public JavaRandom(Random random) { this.random = random; }
 
-        @Override public void setSeed(long seed) { random.setSeed(seed); }
-        @Override public int nextInt() { return random.nextInt(); }
         @Override public int nextInt(int bound) { return random.nextInt(bound); }
         @Override public long nextLong() { return random.nextLong(); }
         @Override public boolean nextBoolean() { return random.nextBoolean(); }
         @Override public float nextFloat() { return random.nextFloat(); }
         @Override public double nextDouble() { return random.nextDouble(); }
         @Override public double nextGaussian() { return random.nextGaussian(); }
-        @Override public RandomSource fork() { return new JavaRandom(new Random(random.nextLong())); }
     }
 }

@@ -27,11 +27,6 @@ public interface StringRepresentable {
             return null;
         }
 
-        public E byName(String name, E fallback) {
-            E e = byName(name);
-            return e != null ? e : fallback;
-        }
-
         @Override public JsonElement toJson(E value) { return new JsonPrimitive(nameOf(value)); }
 
         @Override public E fromJson(JsonElement json) {

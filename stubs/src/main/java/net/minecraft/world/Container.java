@@ -10,17 +10,6 @@ public interface Container {
 
     void setItem(int slot, ItemStack stack);
 
-    default ItemStack removeItem(int slot, int amount) {
-        ItemStack stack = getItem(slot);
-        ItemStack taken = stack.split(amount);
-        if (!taken.isEmpty()) setChanged();
-        return taken;
-    }
-
-    default int getMaxStackSize() {
-        return 99;
-    }
-
     default void setChanged() {
     }
 }

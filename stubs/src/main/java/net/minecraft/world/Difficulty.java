@@ -10,7 +10,4 @@ public enum Difficulty {
     Difficulty(int id, String key) { this.id = id; this.key = key; }
 
     public int getId() { return id; }
-    public String getKey() { return key; }
-    public String getSerializedName() { return key; }
-    public static Difficulty byId(int id) { return values()[Math.floorMod(id, 4)]; }
 }

@@ -11,8 +11,6 @@ public class DifficultyInstance {
         this.effectiveDifficulty = calculate(base, levelTime, chunkInhabitedTime, moonBrightness);
     }
 
-    public Difficulty getDifficulty() { return base; }
-
     private static float calculate(Difficulty d, long levelTime, long inhabited, float moon) {
         if (d == Difficulty.PEACEFUL) return 0.0F;
         boolean hard = d == Difficulty.HARD;

@@ -20,7 +20,6 @@ public class ModContainer {
     }
 
     public String getModId() { return modId; }
-    public String getNamespace() { return modId; }
 
     public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
         registerConfig(type, spec, modId + "-" + type.extension() + ".toml");

@@ -22,8 +22,6 @@ public class BufferBuilder implements VertexConsumer {
         if (vc instanceof BufferBuilder b) b.drawn.add(new Drawn(name, new Matrix4f(pose.pose()), light, overlay, color));
     }
 
-    public List<String> names() { return drawn.stream().map(Drawn::name).toList(); }
-
     private Vertex last() { return vertices.get(vertices.size() - 1); }
 
     @Override public VertexConsumer addVertex(float x, float y, float z) {

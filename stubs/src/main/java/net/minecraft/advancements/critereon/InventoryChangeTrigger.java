@@ -6,8 +6,6 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import net.minecraft.advancements.Criterion;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
 
 public class InventoryChangeTrigger {
@@ -15,10 +13,6 @@ public class InventoryChangeTrigger {
     public record TriggerInstance(List<String> items) {
         public static Criterion<TriggerInstance> hasItems(ItemLike... items) {
             return criterion(java.util.Arrays.stream(items).map(i -> BuiltInRegistries.ITEM.getKey(i.asItem()).toString()).toList());
-        }
-
-        public static Criterion<TriggerInstance> hasItems(TagKey<Item> tag) {
-            return criterion(List.of("#" + tag.location()));
         }
 
         private static Criterion<TriggerInstance> criterion(List<String> ids) {

@@ -7,13 +7,12 @@ import org.jetbrains.annotations.Nullable;
 
 /** A render type is its name and texture (equal when both are). */
 public class RenderType {
-    private static final RenderType SOLID = new RenderType("solid", null), TRANSLUCENT = new RenderType("translucent", null);
+    private static final RenderType TRANSLUCENT = new RenderType("translucent", null);
     public final String name;
     @Nullable public final ResourceLocation texture;
 
     protected RenderType(String name, @Nullable ResourceLocation texture) { this.name = name; this.texture = texture; }
 
-    public static RenderType solid() { return SOLID; }
     public static RenderType translucent() { return TRANSLUCENT; }
     public static RenderType entityCutoutNoCull(ResourceLocation t) { return new RenderType("entity_cutout_no_cull", t); }
     public static RenderType entityTranslucent(ResourceLocation t) { return new RenderType("entity_translucent", t); }

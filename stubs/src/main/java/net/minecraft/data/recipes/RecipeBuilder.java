@@ -9,34 +9,18 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
-import org.jetbrains.annotations.Nullable;
 
 public interface RecipeBuilder {
     ResourceLocation ROOT_RECIPE_ADVANCEMENT = ResourceLocation.withDefaultNamespace("recipes/root");
 
     RecipeBuilder unlockedBy(String name, Criterion<?> criterion);
 
-    RecipeBuilder group(@Nullable String group);
-
-    Item getResult();
-
     void save(RecipeOutput output, ResourceLocation id);
-
-    default void save(RecipeOutput output) { save(output, getDefaultRecipeId(getResult())); }
-
-    default void save(RecipeOutput output, String id) {
-        ResourceLocation loc = ResourceLocation.parse(id);
-        if (loc.equals(getDefaultRecipeId(getResult()))) throw new IllegalStateException("Recipe " + id + " should remove its 'save' argument as it is equal to default one");
-        save(output, loc);
-    }
 
     /** Hands a recipe and its advancement (under recipes/CATEGORY/) to the output. */
     static void accept(RecipeOutput output, ResourceLocation id, JsonObject recipe, RecipeCategory category, Map<String, Criterion<?>> criteria) {
         output.accept(id, recipe, id.withPrefix("recipes/" + category.getFolderName() + "/"), advancementJson(id, criteria));
     }
-
-    static ResourceLocation getDefaultRecipeId(ItemLike item) { return BuiltInRegistries.ITEM.getKey(item.asItem()); }
 
     /** {"count": n, "id": item}, as an ItemStack result is written. */
     static JsonObject resultJson(Item item, int count) {
@@ -45,8 +29,6 @@ public interface RecipeBuilder {
         o.addProperty("id", BuiltInRegistries.ITEM.getKey(item).toString());
         return o;
     }
-
-    static JsonObject resultJson(ItemStack stack) { return resultJson(stack.getItem(), stack.getCount()); }
 
     /** The advancement that unlocks recipe {@code id} when any criterion is met (or the recipe is known). */
     static JsonObject advancementJson(ResourceLocation id, Map<String, Criterion<?>> criteria) {

@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.Set;
 import net.minecraft.advancements.Criterion;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
@@ -37,8 +36,6 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
 
     public static ShapedRecipeBuilder shaped(RecipeCategory category, ItemLike result, int count) { return new ShapedRecipeBuilder(category, result, count); }
 
-    public ShapedRecipeBuilder define(Character symbol, TagKey<Item> tag) { return define(symbol, Ingredient.of(tag)); }
-
     public ShapedRecipeBuilder define(Character symbol, ItemLike item) { return define(symbol, Ingredient.of(item)); }
 
     public ShapedRecipeBuilder define(Character symbol, Ingredient ingredient) {
@@ -55,10 +52,6 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
     }
 
     @Override public ShapedRecipeBuilder unlockedBy(String name, Criterion<?> criterion) { criteria.put(name, criterion); return this; }
-
-    @Override public ShapedRecipeBuilder group(@Nullable String group) { this.group = group; return this; }
-
-    @Override public Item getResult() { return result; }
 
     @Override
     public void save(RecipeOutput output, ResourceLocation id) {

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 import net.minecraft.advancements.Criterion;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
@@ -29,11 +28,7 @@ public class ShapelessRecipeBuilder implements RecipeBuilder {
         this.count = count;
     }
 
-    public static ShapelessRecipeBuilder shapeless(RecipeCategory category, ItemLike result) { return shapeless(category, result, 1); }
-
     public static ShapelessRecipeBuilder shapeless(RecipeCategory category, ItemLike result, int count) { return new ShapelessRecipeBuilder(category, result, count); }
-
-    public ShapelessRecipeBuilder requires(TagKey<Item> tag) { return requires(Ingredient.of(tag)); }
 
     public ShapelessRecipeBuilder requires(ItemLike item) { return requires(item, 1); }
 
@@ -50,10 +45,6 @@ public class ShapelessRecipeBuilder implements RecipeBuilder {
     }
 
     @Override public ShapelessRecipeBuilder unlockedBy(String name, Criterion<?> criterion) { criteria.put(name, criterion); return this; }
-
-    @Override public ShapelessRecipeBuilder group(@Nullable String group) { this.group = group; return this; }
-
-    @Override public Item getResult() { return result; }
 
     @Override
     public void save(RecipeOutput output, ResourceLocation id) {

@@ -45,10 +45,6 @@ public class SimpleCookingRecipeBuilder implements RecipeBuilder {
 
     @Override public SimpleCookingRecipeBuilder unlockedBy(String name, Criterion<?> criterion) { criteria.put(name, criterion); return this; }
 
-    @Override public SimpleCookingRecipeBuilder group(@Nullable String group) { this.group = group; return this; }
-
-    @Override public Item getResult() { return result; }
-
     @Override
     public void save(RecipeOutput output, ResourceLocation id) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);

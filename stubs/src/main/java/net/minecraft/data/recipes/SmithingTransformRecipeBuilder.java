@@ -34,8 +34,6 @@ public class SmithingTransformRecipeBuilder {
         return this;
     }
 
-    public void save(RecipeOutput output, String id) { save(output, ResourceLocation.parse(id)); }
-
     public void save(RecipeOutput output, ResourceLocation id) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);
         JsonObject json = new JsonObject();

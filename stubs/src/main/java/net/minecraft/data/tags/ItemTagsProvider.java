@@ -26,9 +26,6 @@ public abstract class ItemTagsProvider extends IntrinsicHolderTagsProvider<Item>
         this.blockTags = blockTags;
     }
 
-    /** Copies a block tag's entries into an item tag of the same contents. */
-    protected void copy(TagKey<Block> blockTag, TagKey<Item> itemTag) { tagsToCopy.put(blockTag, itemTag); }
-
     @Override
     public CompletableFuture<?> run(CachedOutput output) {
         return blockTags.thenCompose(lookup -> {

@@ -92,7 +92,6 @@ public abstract class TagsProvider<T> implements DataProvider {
     /** Which tags this provider built, for providers that copy from it (item tags from block tags). */
     @FunctionalInterface
     public interface TagLookup<T> extends Function<TagKey<T>, Optional<TagBuilder>> {
-        default boolean contains(TagKey<T> tag) { return apply(tag).isPresent(); }
     }
 
     /** The entries of one tag file. */
@@ -104,11 +103,6 @@ public abstract class TagsProvider<T> implements DataProvider {
 
         public TagBuilder add(Entry entry) {
             entries.add(entry);
-            return this;
-        }
-
-        public TagBuilder replace(boolean value) {
-            this.replace = value;
             return this;
         }
 
@@ -144,21 +138,9 @@ public abstract class TagsProvider<T> implements DataProvider {
             return this;
         }
 
-        @SafeVarargs
-        public final TagAppender<T> add(ResourceKey<T>... keys) {
-            for (ResourceKey<T> k : keys) add(k);
-            return this;
-        }
-
         public TagAppender<T> addTag(TagKey<T> tag) {
             builder.add(new TagBuilder.Entry(tag.location(), true, true));
             return this;
         }
-
-        public TagAppender<T> replace() {
-            builder.replace(true);
-            return this;
-        }
-
     }
 }

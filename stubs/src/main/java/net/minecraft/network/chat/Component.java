@@ -10,25 +10,12 @@ import net.minecraft.network.chat.contents.TranslatableContents;
 public interface Component {
     ComponentContents getContents();
 
-    Style getStyle();
-
     List<Component> getSiblings();
 
     default String getString() {
         StringBuilder sb = new StringBuilder(getContents().resolve());
         for (Component c : getSiblings()) sb.append(c.getString());
         return sb.toString();
-    }
-
-    default String getString(int maxLength) {
-        String s = getString();
-        return s.length() > maxLength ? s.substring(0, maxLength) : s;
-    }
-
-    default MutableComponent copy() {
-        MutableComponent c = MutableComponent.create(getContents()).setStyle(getStyle());
-        getSiblings().forEach(c::append);
-        return c;
     }
 
     static MutableComponent empty() { return MutableComponent.create(PlainTextContents.EMPTY); }
@@ -38,9 +25,4 @@ public interface Component {
     static MutableComponent translatable(String key) { return MutableComponent.create(new TranslatableContents(key, null, new Object[0])); }
 
     static MutableComponent translatable(String key, Object... args) { return MutableComponent.create(new TranslatableContents(key, null, args)); }
-
-    static MutableComponent translatableWithFallback(String key, String fallback) { return MutableComponent.create(new TranslatableContents(key, fallback, new Object[0])); }
-
-    static MutableComponent translatableWithFallback(String key, String fallback, Object... args) { return MutableComponent.create(new TranslatableContents(key, fallback, args)); }
-
 }

@@ -4,7 +4,6 @@ package net.minecraft.network.chat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.UnaryOperator;
 import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
@@ -17,17 +16,11 @@ public class MutableComponent implements Component {
     public static MutableComponent create(ComponentContents contents) { return new MutableComponent(contents); }
 
     @Override public ComponentContents getContents() { return contents; }
-    @Override public Style getStyle() { return style; }
     @Override public List<Component> getSiblings() { return siblings; }
 
     public MutableComponent setStyle(Style style) { this.style = style; return this; }
-    public MutableComponent append(String text) { return append(Component.literal(text)); }
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
-    public MutableComponent withStyle(UnaryOperator<Style> op) { return setStyle(op.apply(style)); }
-    public MutableComponent withStyle(Style s) { return setStyle(s.applyTo(style)); }
-    public MutableComponent withStyle(ChatFormatting... formats) { return setStyle(style.applyFormats(formats)); }
     public MutableComponent withStyle(ChatFormatting format) { return setStyle(style.applyFormat(format)); }
-    public MutableComponent withColor(int rgb) { return setStyle(style.withColor(rgb)); }
 
     @Override public boolean equals(Object o) {
         return o instanceof MutableComponent m && m.contents.equals(contents) && m.style.equals(style) && m.siblings.equals(siblings);

@@ -1,10 +1,6 @@
 // Stand-in for net.minecraft.network.syncher.SyncedDataHolder (no registry here serves it); only what this project calls.
 package net.minecraft.network.syncher;
 
-import java.util.List;
-
 public interface SyncedDataHolder {
     void onSyncedDataUpdated(EntityDataAccessor<?> accessor);
-
-    default void onSyncedDataUpdated(List<SynchedEntityData.DataValue<?>> values) { }
 }

@@ -43,14 +43,6 @@ public class SynchedEntityData {
         }
     }
 
-    public boolean has(EntityDataAccessor<?> accessor) { return items.containsKey(accessor.id()); }
-
-    public boolean isDirty() { return dirty; }
-
-    /** A value as sent to clients. */
-    public record DataValue<T>(int id, EntityDataSerializer<T> serializer, T value) {
-    }
-
     public static class DataItem<T> {
         final EntityDataAccessor<T> accessor;
         final T initial;
@@ -62,10 +54,6 @@ public class SynchedEntityData {
             this.initial = value;
             this.value = value;
         }
-
-        public T getValue() { return value; }
-        public boolean isDirty() { return dirty; }
-        public DataValue<T> value() { return new DataValue<>(accessor.id(), accessor.serializer(), value); }
     }
 
     public static class Builder {

@@ -159,9 +159,4 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                     clientRandom.nextGaussian() * speed, 0.0));
         return players().size();
     }
-
-    public <T extends ParticleOptions> boolean sendParticles(ServerPlayer player, T type, boolean longDistance, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
-        sentParticles.add(new ParticleRecord(type, x, y, z, count, xDist, yDist, zDist, speed));
-        return true;
-    }
 }

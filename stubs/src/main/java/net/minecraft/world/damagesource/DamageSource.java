@@ -25,7 +25,6 @@ public class DamageSource {
 
     @Nullable public Entity getEntity() { return causingEntity; }
     @Nullable public Entity getDirectEntity() { return directEntity; }
-    public boolean isDirect() { return causingEntity == directEntity; }
     public String getMsgId() { return type.location().getPath(); }
     public ResourceKey<DamageType> typeKey() { return type; }
     public boolean is(ResourceKey<DamageType> key) { return type == key || type.location().equals(key.location()); }

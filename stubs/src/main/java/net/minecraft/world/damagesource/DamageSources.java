@@ -10,7 +10,6 @@ import net.minecraft.world.entity.player.Player;
 
 /** Factory for the damage sources a level hands out. */
 public class DamageSources {
-    public DamageSources() {}
     public DamageSources(RegistryAccess registryAccess) {}
 
     public DamageSource source(ResourceKey<DamageType> key) { return new DamageSource(key); }

@@ -19,9 +19,6 @@ public class MobEffect {
 
     protected MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
 
-    public MobEffectCategory getCategory() { return category; }
-    public int getColor() { return color; }
-
     public MobEffect addAttributeModifier(Holder<Attribute> attribute, ResourceLocation id, double amount, AttributeModifier.Operation operation) {
         attributeModifiers.put(attribute, new AttributeTemplate(id, amount, operation));
         return this;
@@ -44,7 +41,6 @@ public class MobEffect {
     public boolean applyEffectTick(LivingEntity entity, int amplifier) { return true; }
     public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) { return false; }
     public void onEffectStarted(LivingEntity entity, int amplifier) {}
-    public void onEffectAdded(LivingEntity entity, int amplifier) {}
 
     public record AttributeTemplate(ResourceLocation id, double amount, AttributeModifier.Operation operation) {
         public AttributeModifier create(int amplifier) { return new AttributeModifier(id, amount * (amplifier + 1), operation); }

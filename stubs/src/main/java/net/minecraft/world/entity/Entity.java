@@ -1,8 +1,6 @@
 // Stand-in for net.minecraft.world.entity.Entity (no registry here serves it); only what this project calls.
 package net.minecraft.world.entity;
 
-import java.util.HashSet;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import javax.annotation.Nullable;
@@ -19,7 +17,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -44,7 +41,7 @@ public abstract class Entity implements SyncedDataHolder {
     public float yRotO, xRotO;
     public double xo, yo, zo, xOld, yOld, zOld;
     private boolean onGround;
-    public boolean horizontalCollision, verticalCollision, minorHorizontalCollision;
+    public boolean horizontalCollision, verticalCollision;
     public boolean noPhysics;
     public boolean hasImpulse;
     public float fallDistance;
@@ -52,13 +49,12 @@ public abstract class Entity implements SyncedDataHolder {
     public int invulnerableTime;
     public float walkDist, walkDistO, moveDist;
     protected boolean wasTouchingWater;
-    private boolean noGravity, silent, invulnerable, glowing, invisible, sprinting, shiftKeyDown;
+    private boolean noGravity, silent, invulnerable, invisible, sprinting, shiftKeyDown;
     private int remainingFireTicks;
     private Pose pose = Pose.STANDING;
     @Nullable private RemovalReason removalReason;
     @Nullable private Component customName;
     private CompoundTag persistentData;
-    private final Set<String> tags = new HashSet<>();
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -74,11 +70,9 @@ public abstract class Entity implements SyncedDataHolder {
 
     protected void defineSynchedData(SynchedEntityData.Builder builder) {}
     @Override public void onSyncedDataUpdated(EntityDataAccessor<?> accessor) {}
-    public SynchedEntityData getEntityData() { return entityData; }
 
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
-    public void setLevel(Level level) { this.level = level; }
     public int getId() { return id; }
     public UUID getUUID() { return uuid; }
     public RandomSource getRandom() { return random; }
@@ -89,19 +83,13 @@ public abstract class Entity implements SyncedDataHolder {
     public double getX() { return position.x; }
     public double getY() { return position.y; }
     public double getZ() { return position.z; }
-    public double getX(double scale) { return position.x + getBbWidth() * scale; }
-    public double getY(double scale) { return position.y + getBbHeight() * scale; }
-    public double getZ(double scale) { return position.z + getBbWidth() * scale; }
     public Vec3 position() { return position; }
     public BlockPos blockPosition() { return blockPosition; }
     public BlockPos getOnPos() { return BlockPos.containing(position.x, position.y - 0.2, position.z); }
     public double getEyeY() { return position.y + eyeHeight; }
-    public float getEyeHeight() { return eyeHeight; }
-    public float getEyeHeight(Pose pose) { return getDimensions(pose).eyeHeight(); }
     public Vec3 getEyePosition() { return new Vec3(getX(), getEyeY(), getZ()); }
     public Vec3 getEyePosition(float partialTick) { return getEyePosition(); }
     public AABB getBoundingBox() { return bb; }
-    public EntityDimensions getDimensions(Pose pose) { return type.getDimensions(); }
     public float getBbWidth() { return dimensions.width(); }
     public float getBbHeight() { return dimensions.height(); }
     protected AABB makeBoundingBox() { return dimensions.makeBoundingBox(position); }
@@ -111,15 +99,10 @@ public abstract class Entity implements SyncedDataHolder {
         blockPosition = BlockPos.containing(x, y, z);
         bb = makeBoundingBox();
     }
-    public final void setPos(Vec3 pos) { setPos(pos.x, pos.y, pos.z); }
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         setPos(x, y, z); xo = xOld = x; yo = yOld = y; zo = zOld = z; setYRot(yRot); setXRot(xRot); yRotO = yRot; xRotO = xRot;
     }
     public void moveTo(double x, double y, double z) { moveTo(x, y, z, yRot, xRot); }
-    public void moveTo(Vec3 pos) { moveTo(pos.x, pos.y, pos.z); }
-    public void moveTo(BlockPos pos, float yRot, float xRot) { moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yRot, xRot); }
-    public void absMoveTo(double x, double y, double z, float yRot, float xRot) { moveTo(x, y, z, yRot, xRot); }
-    public void absMoveTo(double x, double y, double z) { moveTo(x, y, z); }
 
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { if (Float.isFinite(yRot)) this.yRot = yRot; }
@@ -142,11 +125,6 @@ public abstract class Entity implements SyncedDataHolder {
     public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
     public void setDeltaMovement(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
     public void addDeltaMovement(Vec3 v) { deltaMovement = deltaMovement.add(v); }
-    public void push(double x, double y, double z) { deltaMovement = deltaMovement.add(x, y, z); }
-    public void push(Entity other) {
-        double dx = getX() - other.getX(), dz = getZ() - other.getZ(), d = Math.max(Math.abs(dx), Math.abs(dz));
-        if (d >= 0.01) { d = Math.sqrt(d); dx = dx / d * Math.min(1.0, 1.0 / d) * 0.05; dz = dz / d * Math.min(1.0, 1.0 / d) * 0.05; push(dx, 0, dz); }
-    }
     public void moveRelative(float speed, Vec3 input) {
         double len = input.lengthSqr();
         if (len < 1.0E-7) return;
@@ -255,14 +233,12 @@ public abstract class Entity implements SyncedDataHolder {
     public void remove(RemovalReason reason) { setRemoved(reason); }
     public void setRemoved(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     public void discard() { remove(RemovalReason.DISCARDED); }
-    public void kill() { remove(RemovalReason.KILLED); }
     public void onAddedToLevel() {}
     public void onRemovedFromLevel() {}
     public boolean isRemoved() { return removalReason != null; }
     public boolean isAlive() { return !isRemoved(); }
     public boolean isSpectator() { return false; }
     public boolean isPickable() { return false; }
-    public boolean isPushable() { return false; }
     public boolean isPushedByFluid() { return true; }
 
     // ---- distances ----
@@ -270,14 +246,11 @@ public abstract class Entity implements SyncedDataHolder {
     public double distanceToSqr(Entity e) { return distanceToSqr(e.position()); }
     public double distanceToSqr(double x, double y, double z) { double a = getX() - x, b = getY() - y, c = getZ() - z; return a * a + b * b + c * c; }
     public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
-    public boolean closerThan(Entity e, double d) { return distanceToSqr(e) < d * d; }
 
     // ---- damage / flags ----
     public boolean hurt(DamageSource source, float amount) { return false; }
-    public boolean isInvulnerable() { return invulnerable; }
     public boolean isInvulnerableTo(DamageSource source) { return isRemoved() || invulnerable && !source.is(net.minecraft.world.damagesource.DamageTypes.FELL_OUT_OF_WORLD) && !source.isCreativePlayer(); }
     public boolean fireImmune() { return getType().fireImmune(); }
-    public void igniteForTicks(int ticks) { if (remainingFireTicks < ticks) remainingFireTicks = ticks; }
     public boolean isInWater() { return level.getBlockState(blockPosition).is(net.minecraft.world.level.block.Blocks.WATER); }
     public boolean isInLava() { return false; }
     public boolean isSprinting() { return sprinting; }
@@ -289,26 +262,20 @@ public abstract class Entity implements SyncedDataHolder {
     public boolean isInvisible() { return invisible; }
     public Pose getPose() { return pose; }
     public void setPose(Pose pose) { this.pose = pose; }
-    public boolean is(Entity other) { return this == other; }
     public boolean isAlliedTo(Entity other) { return false; }
     public boolean isEffectiveAi() { return !level.isClientSide; }
-    public boolean addTag(String tag) { return tags.add(tag); }
 
     // ---- names ----
     public Component getName() { return customName != null ? customName : getTypeName(); }
     protected Component getTypeName() { return type.getDescription(); }
-    public Component getDisplayName() { return getName(); }
-    public boolean hasCustomName() { return customName != null; }
 
     // ---- sounds ----
     public SoundSource getSoundSource() { return SoundSource.NEUTRAL; }
     public void playSound(SoundEvent sound, float volume, float pitch) {
         if (!isSilent()) level.playSound(null, getX(), getY(), getZ(), sound, getSoundSource(), volume, pitch);
     }
-    public void playSound(SoundEvent sound) { playSound(sound, 1.0F, 1.0F); }
 
     // ---- drops ----
-    @Nullable public ItemEntity spawnAtLocation(ItemLike item) { return spawnAtLocation(new ItemStack(item), 0.0F); }
     @Nullable public ItemEntity spawnAtLocation(ItemStack stack) { return spawnAtLocation(stack, 0.0F); }
     @Nullable public ItemEntity spawnAtLocation(ItemStack stack, float yOffset) {
         if (stack.isEmpty() || level.isClientSide) return null;
@@ -333,9 +300,6 @@ public abstract class Entity implements SyncedDataHolder {
         addAdditionalSaveData(tag);
         return tag;
     }
-
-    public boolean save(CompoundTag tag) { tag.putString("id", getEncodeId()); saveWithoutId(tag); return true; }
-    public String getEncodeId() { return EntityType.getKey(type).toString(); }
 
     public void load(CompoundTag tag) {
         setPos(tag.getDouble("PosX"), tag.getDouble("PosY"), tag.getDouble("PosZ"));

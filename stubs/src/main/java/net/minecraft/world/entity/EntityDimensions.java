@@ -13,6 +13,5 @@ public record EntityDimensions(float width, float height, float eyeHeight, boole
         float w = width / 2.0F;
         return new AABB(x - w, y, z - w, x + w, y + height, z + w);
     }
-    public EntityDimensions scale(float f) { return fixed || f == 1.0F ? this : new EntityDimensions(width * f, height * f, eyeHeight * f, false); }
     public EntityDimensions withEyeHeight(float eyeHeight) { return new EntityDimensions(width, height, eyeHeight, fixed); }
 }

@@ -62,23 +62,17 @@ public class EntityType<T extends Entity> {
 
     public MobCategory getCategory() { return category; }
     public EntityDimensions getDimensions() { return dimensions; }
-    public float getHeight() { return dimensions.height(); }
     public boolean fireImmune() { return fireImmune; }
-    public boolean canSpawnFarFromPlayer() { return canSpawnFarFromPlayer; }
-    public int clientTrackingRange() { return clientTrackingRange; }
-    public int updateInterval() { return updateInterval; }
 
     public String getDescriptionId() {
         if (descriptionId == null) { ResourceLocation id = getKey(this); descriptionId = "entity." + (id == null ? "unregistered_sadface" : id.getNamespace() + "." + id.getPath().replace('/', '.')); }
         return descriptionId;
     }
     public Component getDescription() { if (description == null) description = Component.translatable(getDescriptionId()); return description; }
-    public String toShortString() { ResourceLocation id = getKey(this); return id == null ? "unregistered" : id.getPath(); }
 
     @SuppressWarnings("unchecked")
     public Holder.Reference<EntityType<?>> builtInRegistryHolder() { return (Holder.Reference<EntityType<?>>) BuiltInRegistries.ENTITY_TYPE.wrapAsHolder(this); }
     public boolean is(TagKey<EntityType<?>> tag) { return builtInRegistryHolder().is(tag); }
-    public boolean is(Holder<EntityType<?>> holder) { return holder.value() == this; }
 
     @Override public String toString() { return getDescriptionId(); }
 
@@ -106,8 +100,6 @@ public class EntityType<T extends Entity> {
 
         public Builder<T> sized(float width, float height) { dimensions = EntityDimensions.scalable(width, height); return this; }
         public Builder<T> eyeHeight(float eyeHeight) { dimensions = dimensions.withEyeHeight(eyeHeight); return this; }
-        public Builder<T> fireImmune() { fireImmune = true; return this; }
-        public Builder<T> canSpawnFarFromPlayer() { canSpawnFarFromPlayer = true; return this; }
         public Builder<T> clientTrackingRange(int range) { clientTrackingRange = range; return this; }
         public Builder<T> updateInterval(int interval) { updateInterval = interval; return this; }
 

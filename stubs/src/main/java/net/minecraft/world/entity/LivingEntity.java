@@ -214,11 +214,7 @@ public abstract class LivingEntity extends Entity {
     @Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
     public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
     public void setLastHurtByMob(@Nullable LivingEntity mob) { lastHurtByMob = mob; lastHurtByMobTimestamp = tickCount; }
-    public int getLastHurtMobTimestamp() { return lastHurtMobTimestamp; }
     public void setLastHurtMob(Entity entity) { lastHurtMob = entity instanceof LivingEntity l ? l : null; lastHurtMobTimestamp = tickCount; }
-    public boolean canAttack(LivingEntity target) { return (!(target instanceof Player) || level().getDifficulty() != net.minecraft.world.Difficulty.PEACEFUL) && target.canBeSeenAsEnemy(); }
-    public boolean canBeSeenAsEnemy() { return !isInvulnerable() && canBeSeenByAnyone(); }
-    public boolean canBeSeenByAnyone() { return !isSpectator() && isAlive(); }
     /** Eye to eye, at most 128 blocks, with no block's collision shape in between. */
     public boolean hasLineOfSight(Entity other) {
         if (other.level() != level()) return false;
@@ -229,7 +225,6 @@ public abstract class LivingEntity extends Entity {
     public boolean doHurtTarget(Entity target) { setLastHurtMob(target); return false; }
     public boolean isAlliedTo(Entity other) { return false; }
     @Override public boolean isPickable() { return !isRemoved(); }
-    @Override public boolean isPushable() { return isAlive(); }
 
     // ---- effects ----
     public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
@@ -270,7 +265,6 @@ public abstract class LivingEntity extends Entity {
     protected void onEffectAdded(MobEffectInstance instance, @Nullable Entity source) {
         if (!level().isClientSide) instance.getEffect().value().addAttributeModifiers(attributes, instance.getAmplifier());
     }
-    protected void onEffectUpdated(MobEffectInstance instance, boolean reapply, @Nullable Entity source) { onEffectUpdated(instance, reapply); }
     private void onEffectUpdated(MobEffectInstance instance, boolean reapply) {
         if (reapply && !level().isClientSide) {
             MobEffect effect = instance.getEffect().value();
@@ -300,8 +294,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(getSlotForHand(hand)); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(getSlotForHand(hand), stack); }
     public static EquipmentSlot getSlotForHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
-    public boolean isHolding(Item item) { return getMainHandItem().is(item) || getOffhandItem().is(item); }
-    public boolean isHolding(java.util.function.Predicate<ItemStack> p) { return p.test(getMainHandItem()) || p.test(getOffhandItem()); }
     public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
     public void swing(InteractionHand hand) { swing(hand, false); }
     public void swing(InteractionHand hand, boolean updateSelf) { swinging = true; swingTime = 0; swingingArm = hand; }

@@ -73,10 +73,7 @@ public abstract class Mob extends LivingEntity {
     public void setTarget(@Nullable LivingEntity target) { this.target = target; }
     public void setAggressive(boolean aggressive) { this.aggressive = aggressive; }
     public void setNoAi(boolean noAi) { this.noAi = noAi; }
-    public boolean isLeftHanded() { return false; }
     public int getAmbientSoundInterval() { return 80; }
-    public boolean isWithinRestriction() { return true; }
-    public boolean isWithinRestriction(net.minecraft.core.BlockPos pos) { return true; }
 
     @Override
     public void setSpeed(float speed) { super.setSpeed(speed); setZza(speed); }
@@ -149,8 +146,6 @@ public abstract class Mob extends LivingEntity {
         net.minecraft.world.level.block.state.BlockState floor = level.getBlockState(below);
         return spawnType == MobSpawnType.SPAWNER || !floor.isAir() && floor.blocksMotion();
     }
-
-    public boolean checkSpawnRules(net.minecraft.world.level.LevelAccessor level, MobSpawnType spawnType) { return true; }
 
     // ---- persistence / despawn ----
     public boolean isPersistenceRequired() { return persistenceRequired; }

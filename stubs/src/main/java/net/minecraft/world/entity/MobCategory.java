@@ -17,9 +17,7 @@ public enum MobCategory implements StringRepresentable {
         this.name = name; this.max = max; this.isFriendly = friendly; this.isPersistent = persistent; this.despawnDistance = despawnDistance;
     }
 
-    public String getName() { return name; }
     @Override public String getSerializedName() { return name; }
-    public int getMaxInstancesPerChunk() { return max; }
     public int getDespawnDistance() { return despawnDistance; }
     public int getNoDespawnDistance() { return 32; }
 }

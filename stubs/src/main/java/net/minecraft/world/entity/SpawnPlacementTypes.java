@@ -6,14 +6,11 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface SpawnPlacementTypes {
-    SpawnPlacementType NO_RESTRICTIONS = (level, pos, type) -> true;
     /** Solid block below, room (no solid block, no fluid) at the position and above it. */
     SpawnPlacementType ON_GROUND = (level, pos, type) -> {
         BlockState below = level.getBlockState(pos.below());
         return below.blocksMotion() && isEmpty(level, pos) && isEmpty(level, pos.above());
     };
-    SpawnPlacementType IN_WATER = (level, pos, type) -> !level.getBlockState(pos).getFluidState().isEmpty() && !level.getBlockState(pos.above()).blocksMotion();
-    SpawnPlacementType IN_LAVA = IN_WATER;
 
     private static boolean isEmpty(LevelReader level, BlockPos pos) {
         BlockState s = level.getBlockState(pos);

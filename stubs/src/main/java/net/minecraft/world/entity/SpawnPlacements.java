@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
@@ -28,15 +27,6 @@ public class SpawnPlacements {
     public static synchronized boolean hasPlacement(EntityType<?> type) { return DATA_BY_TYPE.containsKey(type); }
 
     public static synchronized Data getData(EntityType<?> type) { return DATA_BY_TYPE.get(type); }
-
-    public static SpawnPlacementType getPlacementType(EntityType<?> type) {
-        Data d = getData(type);
-        return d == null ? SpawnPlacementTypes.NO_RESTRICTIONS : d.placement();
-    }
-
-    public static boolean isSpawnPositionOk(EntityType<?> type, LevelReader level, BlockPos pos) {
-        return getPlacementType(type).isSpawnPositionOk(level, pos, type);
-    }
 
     @SuppressWarnings("unchecked")
     public static <T extends Entity> boolean checkSpawnRules(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {

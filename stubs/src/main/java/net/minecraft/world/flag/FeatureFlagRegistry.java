@@ -8,12 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 public class FeatureFlagRegistry {
     private final Map<ResourceLocation, FeatureFlag> names = new LinkedHashMap<>();
 
-    FeatureFlag create(ResourceLocation name) {
-        FeatureFlag flag = new FeatureFlag(name, names.size());
-        names.put(name, flag);
-        return flag;
-    }
-
     public FeatureFlagSet allFlags() { return FeatureFlagSet.of(names.values().toArray(FeatureFlag[]::new)); }
 
 }

@@ -6,24 +6,11 @@ import java.util.Set;
 import java.util.HashSet;
 
 public final class FeatureFlagSet {
-    private static final FeatureFlagSet EMPTY = new FeatureFlagSet(Set.of());
     private final Set<FeatureFlag> flags;
 
     private FeatureFlagSet(Set<FeatureFlag> flags) { this.flags = Set.copyOf(flags); }
 
-    public static FeatureFlagSet of() { return EMPTY; }
-
     public static FeatureFlagSet of(FeatureFlag... flags) { return new FeatureFlagSet(new HashSet<>(Arrays.asList(flags))); }
-
-    public boolean contains(FeatureFlag flag) { return flags.contains(flag); }
-
-    public boolean isEmpty() { return flags.isEmpty(); }
-
-    public FeatureFlagSet join(FeatureFlagSet other) {
-        Set<FeatureFlag> all = new HashSet<>(flags);
-        all.addAll(other.flags);
-        return new FeatureFlagSet(all);
-    }
 
     @Override public boolean equals(Object o) { return o instanceof FeatureFlagSet s && s.flags.equals(flags); }
     @Override public int hashCode() { return flags.hashCode(); }

@@ -26,10 +26,6 @@ public class BlockItem extends Item {
         registerBlocks(Item.BY_BLOCK, this);
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     public void registerBlocks(Map<Block, Item> blockToItemMap, Item item) {
         blockToItemMap.put(block, item);
     }

@@ -9,7 +9,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 
@@ -69,10 +68,6 @@ public class CreativeModeTab {
         return Collections.unmodifiableList(displayItems);
     }
 
-    public boolean contains(ItemStack stack) {
-        return getDisplayItems().stream().anyMatch(s -> ItemStack.isSameItemSameComponents(s, stack));
-    }
-
     public record ItemDisplayParameters(boolean hasPermissions, @Nullable HolderLookup.Provider holders) {
     }
 
@@ -84,24 +79,8 @@ public class CreativeModeTab {
     public interface Output {
         void accept(ItemStack stack, TabVisibility tabVisibility);
 
-        default void accept(ItemStack stack) {
-            accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
-
-        default void accept(ItemLike item, TabVisibility tabVisibility) {
-            accept(new ItemStack(item), tabVisibility);
-        }
-
         default void accept(ItemLike item) {
             accept(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
-
-        default void acceptAll(Collection<ItemStack> stacks, TabVisibility tabVisibility) {
-            stacks.forEach(stack -> accept(stack, tabVisibility));
-        }
-
-        default void acceptAll(Collection<ItemStack> stacks) {
-            acceptAll(stacks, TabVisibility.PARENT_AND_SEARCH_TABS);
         }
     }
 
@@ -129,17 +108,6 @@ public class CreativeModeTab {
 
         public Builder displayItems(DisplayItemsGenerator displayItemsGenerator) {
             this.displayItemsGenerator = displayItemsGenerator;
-            return this;
-        }
-
-        @SafeVarargs
-        public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
-            for (ResourceKey<CreativeModeTab> tab : tabs) tabsBefore.add(tab.location());
-            return this;
-        }
-
-        public Builder withTabsBefore(ResourceLocation... tabs) {
-            tabsBefore.addAll(List.of(tabs));
             return this;
         }
 

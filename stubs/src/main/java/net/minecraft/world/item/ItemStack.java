@@ -29,11 +29,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.inventory.ClickAction;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
@@ -49,7 +46,7 @@ public final class ItemStack implements IItemStackExtension {
     @Nullable
     private final Item item;
     private int count;
-    /** Current component values: the item's defaults, then changes made through set/remove. */
+    /** Current component values: the item's defaults, then changes made through set. */
     private final Map<DataComponentType<?>, Object> components;
 
     private ItemStack(Void unused) {
@@ -60,14 +57,6 @@ public final class ItemStack implements IItemStackExtension {
 
     public ItemStack(ItemLike item) {
         this(item, 1);
-    }
-
-    public ItemStack(Holder<Item> item) {
-        this(item.value(), 1);
-    }
-
-    public ItemStack(Holder<Item> item, int count) {
-        this(item.value(), count);
     }
 
     public ItemStack(ItemLike item, int count) {
@@ -88,10 +77,6 @@ public final class ItemStack implements IItemStackExtension {
 
     public Item getItem() {
         return isEmpty() ? Items.AIR : item;
-    }
-
-    public Holder<Item> getItemHolder() {
-        return getItem().builtInRegistryHolder();
     }
 
     public int getCount() {
@@ -132,13 +117,6 @@ public final class ItemStack implements IItemStackExtension {
         return copy;
     }
 
-    public ItemStack copyAndClear() {
-        if (isEmpty()) return EMPTY;
-        ItemStack copy = copy();
-        setCount(0);
-        return copy;
-    }
-
     /** A stack of another item with this stack's changed components carried over. */
     public ItemStack transmuteCopy(ItemLike newItem, int newCount) {
         if (isEmpty()) return EMPTY;
@@ -152,20 +130,12 @@ public final class ItemStack implements IItemStackExtension {
         return result;
     }
 
-    public ItemStack transmuteCopy(ItemLike newItem) {
-        return transmuteCopy(newItem, getCount());
-    }
-
     public boolean is(Item item) {
         return getItem() == item;
     }
 
     public boolean is(TagKey<Item> tag) {
         return getItem().builtInRegistryHolder().is(tag);
-    }
-
-    public boolean is(Holder<Item> holder) {
-        return getItem() == holder.value();
     }
 
     // ---- components
@@ -192,12 +162,6 @@ public final class ItemStack implements IItemStackExtension {
         return (T) components.put(type, value);
     }
 
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public <T> T remove(DataComponentType<? extends T> type) {
-        return (T) components.remove(type);
-    }
-
     public int getMaxStackSize() {
         return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
     }
@@ -216,10 +180,6 @@ public final class ItemStack implements IItemStackExtension {
         return getItem().finishUsingItem(this, level, livingEntity);
     }
 
-    public void releaseUsing(Level level, LivingEntity livingEntity, int timeLeft) {
-        getItem().releaseUsing(this, level, livingEntity, timeLeft);
-    }
-
     public void onUseTick(Level level, LivingEntity livingEntity, int count) {
         getItem().onUseTick(level, livingEntity, this, count);
     }
@@ -228,52 +188,16 @@ public final class ItemStack implements IItemStackExtension {
         return getItem().getUseDuration(this, entity);
     }
 
-    public UseAnim getUseAnimation() {
-        return getItem().getUseAnimation(this);
-    }
-
     public void inventoryTick(Level level, Entity entity, int inventorySlot, boolean isCurrentItem) {
         if (!isEmpty()) getItem().inventoryTick(this, level, entity, inventorySlot, isCurrentItem);
-    }
-
-    public boolean overrideStackedOnOther(Slot slot, ClickAction action, Player player) {
-        return getItem().overrideStackedOnOther(this, slot, action, player);
-    }
-
-    public boolean overrideOtherStackedOnMe(ItemStack stack, Slot slot, ClickAction action, Player player, SlotAccess access) {
-        return getItem().overrideOtherStackedOnMe(this, stack, slot, action, player, access);
-    }
-
-    public boolean hurtEnemy(LivingEntity enemy, Player attacker) {
-        return getItem().hurtEnemy(this, enemy, attacker);
-    }
-
-    public void postHurtEnemy(LivingEntity enemy, Player attacker) {
-        getItem().postHurtEnemy(this, enemy, attacker);
     }
 
     public void mineBlock(Level level, BlockState state, BlockPos pos, Player player) {
         getItem().mineBlock(this, level, state, pos, player);
     }
 
-    public float getDestroySpeed(BlockState state) {
-        return getItem().getDestroySpeed(this, state);
-    }
-
     public boolean isCorrectToolForDrops(BlockState state) {
         return getItem().isCorrectToolForDrops(this, state);
-    }
-
-    public boolean isBarVisible() {
-        return getItem().isBarVisible(this);
-    }
-
-    public int getBarWidth() {
-        return getItem().getBarWidth(this);
-    }
-
-    public int getBarColor() {
-        return getItem().getBarColor(this);
     }
 
     public java.util.List<Component> getTooltipLines(Item.TooltipContext context, @Nullable Player player, TooltipFlag flag) {
@@ -331,26 +255,10 @@ public final class ItemStack implements IItemStackExtension {
         return getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
     }
 
-    public boolean isEnchanted() {
-        return !getTagEnchantments().isEmpty();
-    }
-
-    public boolean isEnchantable() {
-        return getItem().isEnchantable(this) && !isEnchanted();
-    }
-
     public void enchant(Holder<Enchantment> enchantment, int level) {
         ItemEnchantments.Mutable mutable = new ItemEnchantments.Mutable(getTagEnchantments());
         mutable.upgrade(enchantment, level);
         set(DataComponents.ENCHANTMENTS, mutable.toImmutable());
-    }
-
-    public boolean isFoil() {
-        return getItem().isFoil(this);
-    }
-
-    public Rarity getRarity() {
-        return getOrDefault(DataComponents.RARITY, Rarity.COMMON);
     }
 
     public Component getHoverName() {
@@ -358,16 +266,7 @@ public final class ItemStack implements IItemStackExtension {
         return custom != null ? custom : getItem().getName(this);
     }
 
-    public String getDescriptionId() {
-        return getItem().getDescriptionId(this);
-    }
-
     // ---- comparison
-
-    public static boolean matches(ItemStack a, ItemStack b) {
-        if (a == b) return true;
-        return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
-    }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         if (!a.is(b.getItem())) return false;
@@ -399,10 +298,6 @@ public final class ItemStack implements IItemStackExtension {
         });
         if (!patch.isEmpty()) tag.put("components", patch);
         return tag;
-    }
-
-    public Tag saveOptional(HolderLookup.Provider registries) {
-        return isEmpty() ? new CompoundTag() : save(registries, new CompoundTag());
     }
 
     /** A persistent component value as NBT through its codec; null for transient components. */

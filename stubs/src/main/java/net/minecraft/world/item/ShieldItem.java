@@ -11,8 +11,6 @@ import net.neoforged.neoforge.common.ItemAbilities;
 import net.neoforged.neoforge.common.ItemAbility;
 
 public class ShieldItem extends Item {
-    public static final int EFFECTIVE_BLOCK_DELAY = 5;
-
     public ShieldItem(Item.Properties properties) {
         super(properties);
     }

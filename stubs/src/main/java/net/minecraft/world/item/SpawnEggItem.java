@@ -33,15 +33,6 @@ public class SpawnEggItem extends Item {
         if (defaultType != null) BY_ID.put(defaultType, this);
     }
 
-    @Nullable
-    public static SpawnEggItem byId(@Nullable EntityType<?> type) {
-        return BY_ID.get(type);
-    }
-
-    public int getColor(int tintIndex) {
-        return tintIndex == 0 ? backgroundColor : highlightColor;
-    }
-
     public EntityType<?> getType(ItemStack stack) {
         return defaultType;
     }

@@ -80,7 +80,6 @@ public class Explosion {
     private static double sq(double v) { return v * v; }
 
     public boolean interactsWithBlocks() { return blockInteraction == BlockInteraction.DESTROY || blockInteraction == BlockInteraction.DESTROY_WITH_DECAY; }
-    public DamageSource getDamageSource() { return damageSource; }
 
     @Nullable public LivingEntity getIndirectSourceEntity() {
         if (source instanceof LivingEntity l) return l;

@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.UUID;
 import java.util.function.Predicate;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
@@ -38,7 +37,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
-import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -57,7 +55,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
     public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_end"));
-    public static final int MAX_LEVEL_SIZE = 30000000;
     private static final float[] MOON_BRIGHTNESS = {1.0F, 0.75F, 0.5F, 0.25F, 0.0F, 0.25F, 0.5F, 0.75F};
 
     public final RandomSource random = RandomSource.create();
@@ -79,7 +76,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     private long dayTime;
     private Difficulty difficulty = Difficulty.NORMAL;
     private ResourceKey<Biome> biome;
-    private boolean raining;
 
     public final List<ParticleRecord> particles = new ArrayList<>();
     public final List<SoundRecord> sounds = new ArrayList<>();
@@ -112,13 +108,8 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
     @Override public long getGameTime() { return gameTime; }
     public void setGameTime(long t) { gameTime = t; }
-    @Override public long getDayTime() { return dayTime; }
-    public void setDayTime(long t) { dayTime = t; }
-    public boolean isDay() { return dimension == OVERWORLD && Math.floorMod(dayTime, 24000L) < 12542L; }
     public int getMoonPhase() { return (int) (Math.floorMod(dayTime / 24000L, 8L)); }
     public float getMoonBrightness() { return MOON_BRIGHTNESS[getMoonPhase()]; }
-    @Override public int getSeaLevel() { return 63; }
-    public BlockPos getSharedSpawnPos() { return new BlockPos(0, 64, 0); }
     @Override public int getMinBuildHeight() { return dimension == OVERWORLD ? -64 : 0; }
     @Override public int getHeight() { return dimension == OVERWORLD ? 384 : 256; }
     @Override public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(difficulty, dayTime, 0L, getMoonBrightness()); }
@@ -208,21 +199,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return cap.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
     }
 
-    @Nullable
-    public <T, C> T getCapability(net.neoforged.neoforge.capabilities.BlockCapability<T, C> cap, BlockPos pos, @Nullable BlockState state, @Nullable BlockEntity be, @Nullable C context) {
-        return cap.getCapability(this, pos, state != null ? state : getBlockState(pos), be != null ? be : getBlockEntity(pos), context);
-    }
-
-    @Override public void scheduleTick(BlockPos pos, Block block, int delay) { scheduledTicks.add(new ScheduledTick(pos.immutable(), block, gameTime + delay)); }
-
-    @Override public int getHeight(Heightmap.Types type, int x, int z) {
-        for (int y = getMaxBuildHeight() - 1; y >= getMinBuildHeight(); y--) {
-            BlockState s = blocks.get(new BlockPos(x, y, z));
-            if (s != null && type.isOpaque().test(s)) return y + 1;
-        }
-        return getMinBuildHeight();
-    }
-
     // ---- light ----
     /** Sets a stored light value at pos (overrides the computed one); -1 clears it. */
     public void setLight(LightLayer layer, BlockPos pos, int value) {
@@ -278,15 +254,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     @Override public boolean noCollision(AABB box) { return getBlockCollisions(null, box).isEmpty(); }
     public boolean noCollision(@Nullable Entity entity, AABB box) { return getBlockCollisions(entity, box).isEmpty(); }
-    public boolean noCollision(Entity entity) { return noCollision(entity, entity.getBoundingBox()); }
-
-    @Override public boolean containsAnyLiquid(AABB box) {
-        for (int x = (int) Math.floor(box.minX); x < Math.ceil(box.maxX); x++)
-            for (int y = (int) Math.floor(box.minY); y < Math.ceil(box.maxY); y++)
-                for (int z = (int) Math.floor(box.minZ); z < Math.ceil(box.maxZ); z++)
-                    if (!getFluidState(new BlockPos(x, y, z)).isEmpty()) return true;
-        return false;
-    }
 
     /** Walks the voxels along the segment and returns the first block (or fluid) shape hit, else a miss. */
     public BlockHitResult clip(ClipContext ctx) {
@@ -340,16 +307,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     public List<Entity> getAllEntities() { return List.copyOf(entities); }
 
-    @Nullable public Entity getEntity(int id) {
-        for (Entity e : entities) if (e.getId() == id) return e;
-        return null;
-    }
-
-    @Nullable public Entity getEntity(UUID uuid) {
-        for (Entity e : entities) if (e.getUUID().equals(uuid)) return e;
-        return null;
-    }
-
     @Override public List<Entity> getEntities(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) {
         List<Entity> out = new ArrayList<>();
         for (Entity e : entities) if (e != except && !e.isRemoved() && e.getBoundingBox().intersects(box) && filter.test(e)) out.add(e);
@@ -380,12 +337,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return best;
     }
 
-    @Nullable public Player getNearestPlayer(double x, double y, double z, double maxDist, boolean creativePlayers) {
-        return getNearestPlayer(x, y, z, maxDist, e -> creativePlayers || !(e instanceof Player p && (p.isCreative() || p.isSpectator())));
-    }
-
-    @Nullable public Player getNearestPlayer(Entity entity, double maxDist) { return getNearestPlayer(entity.getX(), entity.getY(), entity.getZ(), maxDist, false); }
-
     public void broadcastEntityEvent(Entity entity, byte event) { entityEvents.add(new EntityEventRecord(entity, event)); }
 
     /** One game tick: time, scheduled block ticks, block entity tickers, then entities; removed entities leave. */
@@ -414,47 +365,19 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     @Override public void addParticle(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
         particles.add(new ParticleRecord(options, x, y, z, 1, xd, yd, zd, 0.0));
     }
-    public void addParticle(ParticleOptions options, boolean force, double x, double y, double z, double xd, double yd, double zd) { addParticle(options, x, y, z, xd, yd, zd); }
 
     @Override public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
     }
-    public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source) { playSound(player, pos, sound, source, 1.0F, 1.0F); }
     public void playSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(new SoundRecord(player, x, y, z, sound, source, volume, pitch));
     }
-    public void playSound(@Nullable Player player, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
-        playSound(player, x, y, z, sound.value(), source, volume, pitch);
-    }
-    public void playSound(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playSound(player, entity.getX(), entity.getY(), entity.getZ(), sound, source, volume, pitch);
-    }
-    public void playSeededSound(@Nullable Player player, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch, long seed) {
-        playSound(player, x, y, z, sound.value(), source, volume, pitch);
-    }
-    public void playSeededSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, long seed) {
-        playSound(player, x, y, z, sound, source, volume, pitch);
-    }
-    public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
-        playSound(null, x, y, z, sound, source, volume, pitch);
-    }
-    public void playLocalSound(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
-        playSound(null, pos, sound, source, volume, pitch);
-    }
-    public void playLocalSound(Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playSound(null, entity.getX(), entity.getY(), entity.getZ(), sound, source, volume, pitch);
-    }
 
     @Override public void levelEvent(@Nullable Player player, int type, BlockPos pos, int data) { levelEvents.add(new LevelEventRecord(type, pos.immutable(), data)); }
-    public void globalLevelEvent(int type, BlockPos pos, int data) { levelEvent(null, type, pos, data); }
 
     // ---- explosions ----
     public Explosion explode(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         return explode(source, null, null, x, y, z, radius, false, interaction);
-    }
-
-    public Explosion explode(@Nullable Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
-        return explode(source, null, null, x, y, z, radius, fire, interaction);
     }
 
     public Explosion explode(@Nullable Entity source, @Nullable DamageSource damageSource, @Nullable Object damageCalculator,

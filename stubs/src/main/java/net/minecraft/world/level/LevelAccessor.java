@@ -13,7 +13,6 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
@@ -23,7 +22,6 @@ public interface LevelAccessor extends LevelReader {
     boolean destroyBlock(BlockPos pos, boolean dropBlock, @Nullable Entity entity, int recursionLeft);
     RandomSource getRandom();
     long getGameTime();
-    long getDayTime();
     Difficulty getDifficulty();
     DifficultyInstance getCurrentDifficultyAt(BlockPos pos);
     boolean addFreshEntity(Entity entity);
@@ -33,7 +31,6 @@ public interface LevelAccessor extends LevelReader {
     void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
     void addParticle(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd);
     void levelEvent(@Nullable Player player, int type, BlockPos pos, int data);
-    void scheduleTick(BlockPos pos, Block block, int delay);
 
     default boolean setBlock(BlockPos pos, BlockState state, int flags) { return setBlock(pos, state, flags, 512); }
     default boolean destroyBlock(BlockPos pos, boolean dropBlock) { return destroyBlock(pos, dropBlock, null); }

@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 
 public interface LevelReader extends BlockGetter {
@@ -14,19 +13,14 @@ public interface LevelReader extends BlockGetter {
     Holder<Biome> getBiome(BlockPos pos);
     int getMinBuildHeight();
     int getHeight();
-    int getHeight(Heightmap.Types type, int x, int z);
     int getBrightness(LightLayer layer, BlockPos pos);
     int getRawBrightness(BlockPos pos, int skyDarkening);
     boolean canSeeSky(BlockPos pos);
     boolean noCollision(AABB box);
-    boolean containsAnyLiquid(AABB box);
-    int getSeaLevel();
 
     default int getMaxBuildHeight() { return getMinBuildHeight() + getHeight(); }
     default boolean isOutsideBuildHeight(BlockPos pos) { return isOutsideBuildHeight(pos.getY()); }
     default boolean isOutsideBuildHeight(int y) { return y < getMinBuildHeight() || y >= getMaxBuildHeight(); }
     default boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
     default boolean hasChunkAt(BlockPos pos) { return true; }
-    default boolean hasChunkAt(int x, int z) { return true; }
-    default boolean isLoaded(BlockPos pos) { return true; }
 }

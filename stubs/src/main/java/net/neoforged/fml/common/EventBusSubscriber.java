@@ -13,6 +13,4 @@ public @interface EventBusSubscriber {
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 
     String modid() default "";
-
-    enum Bus { GAME, MOD }
 }

@@ -2,8 +2,6 @@
 package net.neoforged.fml.config;
 
 public interface IConfigSpec {
-    boolean isEmpty();
-
     /** Stand-in for the file load: every value takes its default and the spec counts as loaded. */
     void loadDefaults();
 

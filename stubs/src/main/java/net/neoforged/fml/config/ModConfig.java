@@ -18,7 +18,6 @@ public final class ModConfig {
 
     public Type getType() { return type; }
     public IConfigSpec getSpec() { return spec; }
-    public String getModId() { return modId; }
     public String getFileName() { return fileName; }
 
     public enum Type {

@@ -14,6 +14,5 @@ public abstract class BaseCapability<T, C> {
         this.contextClass = contextClass;
     }
 
-    public final ResourceLocation name() { return name; }
     @Override public String toString() { return getClass().getSimpleName() + "[" + name + "]"; }
 }

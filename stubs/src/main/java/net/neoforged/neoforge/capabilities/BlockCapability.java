@@ -35,10 +35,6 @@ public final class BlockCapability<T, C> extends BaseCapability<T, C> {
         byBlockEntityType.computeIfAbsent(type, t -> new ArrayList<>()).add((ICapabilityProvider<BlockEntity, C, T>) provider);
     }
 
-    synchronized void addProvider(Block block, IBlockCapabilityProvider<T, C> provider) {
-        byBlock.computeIfAbsent(block, b -> new ArrayList<>()).add(provider);
-    }
-
     /** The capability at a position: block providers first, then those of the block entity's type; null when none answers. */
     public T getCapability(Level level, BlockPos pos, BlockState state, BlockEntity blockEntity, C context) {
         if (state == null) state = level.getBlockState(pos);

@@ -1,7 +1,6 @@
 // Stand-in for net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent (no registry here serves it); only what this project calls.
 package net.neoforged.neoforge.capabilities;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.Event;
@@ -12,9 +11,4 @@ public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
                                                                    ICapabilityProvider<? super BE, C, T> provider) {
         capability.addProvider(type, provider);
     }
-
-    public <T, C> void registerBlock(BlockCapability<T, C> capability, IBlockCapabilityProvider<T, C> provider, Block... blocks) {
-        for (Block b : blocks) capability.addProvider(b, provider);
-    }
-
 }

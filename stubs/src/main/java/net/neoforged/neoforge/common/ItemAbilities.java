@@ -4,17 +4,12 @@ package net.neoforged.neoforge.common;
 import java.util.Set;
 
 public class ItemAbilities {
-    public static final ItemAbility AXE_DIG = ItemAbility.get("axe_dig");
     public static final ItemAbility PICKAXE_DIG = ItemAbility.get("pickaxe_dig");
-    public static final ItemAbility SHOVEL_DIG = ItemAbility.get("shovel_dig");
-    public static final ItemAbility HOE_DIG = ItemAbility.get("hoe_dig");
     public static final ItemAbility SWORD_DIG = ItemAbility.get("sword_dig");
     public static final ItemAbility SWORD_SWEEP = ItemAbility.get("sword_sweep");
     public static final ItemAbility SHIELD_BLOCK = ItemAbility.get("shield_block");
 
     public static final Set<ItemAbility> DEFAULT_PICKAXE_ACTIONS = Set.of(PICKAXE_DIG);
-    public static final Set<ItemAbility> DEFAULT_AXE_ACTIONS = Set.of(AXE_DIG);
-    public static final Set<ItemAbility> DEFAULT_SHOVEL_ACTIONS = Set.of(SHOVEL_DIG);
     public static final Set<ItemAbility> DEFAULT_SWORD_ACTIONS = Set.of(SWORD_DIG, SWORD_SWEEP);
     public static final Set<ItemAbility> DEFAULT_SHIELD_ACTIONS = Set.of(SHIELD_BLOCK);
 }

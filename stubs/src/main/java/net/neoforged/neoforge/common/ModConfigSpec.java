@@ -24,7 +24,6 @@ public class ModConfigSpec implements IConfigSpec {
     }
 
     public Map<String, ConfigValue<?>> getValues() { return Collections.unmodifiableMap(values); }
-    @Override public boolean isEmpty() { return values.isEmpty(); }
     @Override public boolean isLoaded() { return loaded; }
 
     @Override public void loadDefaults() {
@@ -43,8 +42,6 @@ public class ModConfigSpec implements IConfigSpec {
             pendingComment = pendingComment == null ? comment : pendingComment + "\n" + comment;
             return this;
         }
-
-        public Builder comment(String... lines) { return comment(String.join("\n", lines)); }
 
         public Builder push(String path) { return push(Arrays.asList(path.split("\\."))); }
 
@@ -81,18 +78,10 @@ public class ModConfigSpec implements IConfigSpec {
 
         private List<String> pathOf(String name) { return concat(Arrays.asList(name.split("\\."))); }
 
-        public <T> ConfigValue<T> define(String name, T defaultValue) { return add(name, new ConfigValue<>(this, pathOf(name), () -> defaultValue)); }
-
-        public <T> ConfigValue<T> define(String name, Supplier<T> defaultSupplier) { return add(name, new ConfigValue<>(this, pathOf(name), defaultSupplier)); }
-
         public BooleanValue define(String name, boolean defaultValue) { return add(name, new BooleanValue(this, pathOf(name), () -> defaultValue)); }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
             return add(name, new IntValue(this, pathOf(name), () -> defaultValue, min, max));
-        }
-
-        public LongValue defineInRange(String name, long defaultValue, long min, long max) {
-            return add(name, new LongValue(this, pathOf(name), () -> defaultValue, min, max));
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
@@ -119,8 +108,6 @@ public class ModConfigSpec implements IConfigSpec {
             this.defaultSupplier = defaultSupplier;
         }
 
-        public List<String> getPath() { return path; }
-
         @Override public T get() {
             if (spec == null) throw new IllegalStateException("Cannot get config value before spec is built");
             if (!spec.loaded) throw new IllegalStateException("Cannot get config value before config is loaded.");
@@ -134,13 +121,9 @@ public class ModConfigSpec implements IConfigSpec {
             value = newValue;
         }
 
-        public void save() { }
-
         void reset() { value = correct(getDefault()); }
 
         T correct(T v) { return v; }
-
-        public ModConfigSpec getSpec() { return spec; }
 
         @Override public String toString() { return String.join(".", path) + "=" + value; }
     }
@@ -162,24 +145,8 @@ public class ModConfigSpec implements IConfigSpec {
             this.max = max;
         }
 
-        public int getMin() { return min; }
-        public int getMax() { return max; }
         @Override public int getAsInt() { return get(); }
         @Override Integer correct(Integer v) { return Math.max(min, Math.min(max, v)); }
-    }
-
-    public static class LongValue extends ConfigValue<Long> {
-        private final long min;
-        private final long max;
-
-        LongValue(Builder parent, List<String> path, Supplier<Long> def, long min, long max) {
-            super(parent, path, def);
-            this.min = min;
-            this.max = max;
-        }
-
-        public long getAsLong() { return get(); }
-        @Override Long correct(Long v) { return Math.max(min, Math.min(max, v)); }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
@@ -192,13 +159,6 @@ public class ModConfigSpec implements IConfigSpec {
             this.max = max;
         }
 
-        public double getMin() { return min; }
-        public double getMax() { return max; }
-        public double getAsDouble() { return get(); }
         @Override Double correct(Double v) { return Math.max(min, Math.min(max, v)); }
-    }
-
-    public static class EnumValue<T extends Enum<T>> extends ConfigValue<T> {
-        EnumValue(Builder parent, List<String> path, Supplier<T> def) { super(parent, path, def); }
     }
 }

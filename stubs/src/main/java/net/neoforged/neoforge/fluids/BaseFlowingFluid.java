@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 import javax.annotation.Nullable;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -36,10 +35,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
     @Override public Fluid getFlowing() { return flowing.get(); }
     @Override public Fluid getSource() { return still.get(); }
     @Override public Item getBucket() { return bucket != null ? bucket.get() : Items.AIR; }
-    @Override protected int getSlopeFindDistance(LevelReader level) { return slopeFindDistance; }
-    @Override protected int getDropOff(LevelReader level) { return levelDecreasePerBlock; }
-    @Override public int getTickDelay(LevelReader level) { return tickRate; }
-    public float getExplosionResistance() { return explosionResistance; }
 
     @Override protected BlockState createLegacyBlock(FluidState state) {
         return block == null ? Blocks.AIR.defaultBlockState() : block.get().defaultBlockState().setValue(LiquidBlock.LEVEL, getLegacyLevel(state));
@@ -86,7 +81,5 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
         public Properties block(Supplier<? extends LiquidBlock> block) { this.block = block; return this; }
         public Properties slopeFindDistance(int v) { slopeFindDistance = v; return this; }
         public Properties levelDecreasePerBlock(int v) { levelDecreasePerBlock = v; return this; }
-        public Properties explosionResistance(float v) { explosionResistance = v; return this; }
-        public Properties tickRate(int v) { tickRate = v; return this; }
     }
 }

@@ -1,13 +1,11 @@
 // Stand-in for net.neoforged.neoforge.fluids.FluidStack (no registry here serves it); only what this project calls.
 package net.neoforged.neoforge.fluids;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 
@@ -19,29 +17,20 @@ public final class FluidStack {
     private int amount;
 
     public FluidStack(Fluid fluid, int amount) { this.fluid = fluid; this.amount = amount; }
-    public FluidStack(Holder<Fluid> fluid, int amount) { this(fluid.value(), amount); }
 
     public Fluid getFluid() { return isEmpty() ? Fluids.EMPTY : fluid; }
-    public Holder<Fluid> getFluidHolder() { return BuiltInRegistries.FLUID.wrapAsHolder(getFluid()); }
     public FluidType getFluidType() { return getFluid().getFluidType(); }
     public int getAmount() { return isEmpty() ? 0 : amount; }
     public void setAmount(int amount) { if (this == EMPTY) throw new IllegalStateException("Can't modify the empty stack."); this.amount = amount; }
     public void grow(int n) { setAmount(amount + n); }
     public void shrink(int n) { setAmount(amount - n); }
     public boolean isEmpty() { return this == EMPTY || fluid == null || fluid == Fluids.EMPTY || amount <= 0; }
-    public boolean is(Fluid f) { return getFluid() == f; }
-    public boolean is(TagKey<Fluid> tag) { return getFluidHolder().is(tag); }
-    public boolean is(FluidType type) { return getFluidType() == type; }
-    public boolean is(Holder<Fluid> holder) { return holder.value() == getFluid(); }
     public FluidStack copy() { return isEmpty() ? EMPTY : new FluidStack(fluid, amount); }
     public FluidStack copyWithAmount(int n) { return isEmpty() ? EMPTY : new FluidStack(fluid, n); }
-    public FluidStack split(int n) { int m = Math.min(n, getAmount()); FluidStack out = copyWithAmount(m); if (!isEmpty()) shrink(m); return out; }
     public Component getHoverName() { return getFluidType().getDescription(this); }
-    public String getDescriptionId() { return getFluidType().getDescriptionId(this); }
 
     public static boolean isSameFluid(FluidStack a, FluidStack b) { return a.getFluid() == b.getFluid(); }
     public static boolean isSameFluidSameComponents(FluidStack a, FluidStack b) { return isSameFluid(a, b); }
-    public static boolean matches(FluidStack a, FluidStack b) { return a == b || (a.getAmount() == b.getAmount() && isSameFluidSameComponents(a, b)); }
 
     /** {id, amount} compound; empty stacks save as an empty compound. */
     public CompoundTag saveOptional(HolderLookup.Provider registries) {

@@ -10,8 +10,6 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 /** Physical properties of a fluid (light, density, viscosity, temperature...). */
 public class FluidType {
-    public static final int BUCKET_VOLUME = 1000;
-
     private String descriptionId;
     private final int lightLevel, density, temperature, viscosity;
     private final boolean canSwim, canDrown, canPushEntity, canExtinguish, supportsBoating, canConvertToSource, canHydrate;
@@ -36,25 +34,8 @@ public class FluidType {
         return descriptionId;
     }
     public String getDescriptionId(FluidStack stack) { return getDescriptionId(); }
-    public Component getDescription() { return Component.translatable(getDescriptionId()); }
     public Component getDescription(FluidStack stack) { return Component.translatable(getDescriptionId(stack)); }
-    public int getLightLevel() { return lightLevel; }
     public int getLightLevel(FluidStack stack) { return lightLevel; }
-    public int getDensity() { return density; }
-    public int getDensity(FluidStack stack) { return density; }
-    public int getTemperature() { return temperature; }
-    public int getTemperature(FluidStack stack) { return temperature; }
-    public int getViscosity() { return viscosity; }
-    public int getViscosity(FluidStack stack) { return viscosity; }
-    public Rarity getRarity() { return rarity; }
-    public boolean canSwim(net.minecraft.world.entity.Entity entity) { return canSwim; }
-    public boolean canPushEntity(net.minecraft.world.entity.Entity entity) { return canPushEntity; }
-    public boolean canExtinguish(net.minecraft.world.entity.Entity entity) { return canExtinguish; }
-    public boolean supportsBoating(net.minecraft.world.entity.Entity boat) { return supportsBoating; }
-    public boolean canConvertToSource(FluidStack stack) { return canConvertToSource; }
-    public boolean canHydrate(net.minecraft.world.entity.Entity entity) { return canHydrate; }
-    public double motionScale(net.minecraft.world.entity.Entity entity) { return motionScale; }
-    public boolean isAir() { return false; }
 
     /** Client hook of NeoForge (client render properties); unused by this host. */
     public void initializeClient(Consumer<IClientFluidTypeExtensions> consumer) {}
@@ -74,19 +55,11 @@ public class FluidType {
         public static Properties create() { return new Properties(); }
 
         public Properties descriptionId(String id) { descriptionId = id; return this; }
-        public Properties motionScale(double v) { motionScale = v; return this; }
-        public Properties canPushEntity(boolean v) { canPushEntity = v; return this; }
         public Properties canSwim(boolean v) { canSwim = v; return this; }
         public Properties canDrown(boolean v) { canDrown = v; return this; }
-        public Properties canExtinguish(boolean v) { canExtinguish = v; return this; }
-        public Properties canConvertToSource(boolean v) { canConvertToSource = v; return this; }
-        public Properties supportsBoating(boolean v) { supportsBoating = v; return this; }
-        public Properties canHydrate(boolean v) { canHydrate = v; return this; }
         public Properties lightLevel(int v) { lightLevel = v; return this; }
         public Properties density(int v) { density = v; return this; }
         public Properties temperature(int v) { temperature = v; return this; }
         public Properties viscosity(int v) { viscosity = v; return this; }
-        public Properties rarity(Rarity v) { rarity = v; return this; }
-        public Properties sound(Object action, Object sound) { return this; }
     }
 }

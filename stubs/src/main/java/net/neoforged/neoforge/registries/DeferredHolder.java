@@ -3,7 +3,6 @@ package net.neoforged.neoforge.registries;
 
 import java.util.Optional;
 import java.util.function.Supplier;
-import java.util.stream.Stream;
 import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
@@ -39,26 +38,15 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
     public ResourceLocation getId() { return key.location(); }
 
-    @Override public ResourceKey<R> getKey() { return key; }
-
-    @Override public boolean isBound() { return reference() != null; }
-
     @Override public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
 
     @Override public Kind kind() { return Kind.REFERENCE; }
-
-    @Override public boolean is(ResourceLocation id) { return key.location().equals(id); }
 
     @Override public boolean is(ResourceKey<R> other) { return key == other; }
 
     @Override public boolean is(TagKey<R> tag) {
         Holder.Reference<R> ref = reference();
         return ref != null && ref.is(tag);
-    }
-
-    @Override public Stream<TagKey<R>> tags() {
-        Holder.Reference<R> ref = reference();
-        return ref == null ? Stream.empty() : ref.tags();
     }
 
     @Override public boolean equals(Object o) { return o instanceof Holder<?> h && h.kind() == Kind.REFERENCE && h.unwrapKey().equals(unwrapKey()); }

@@ -1,11 +1,8 @@
 // Stand-in for net.neoforged.neoforge.registries.RegisterEvent (no registry here serves it); only what this project calls.
 package net.neoforged.neoforge.registries;
 
-import java.util.function.Consumer;
-import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
@@ -21,23 +18,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
 
-    public Registry<?> getRegistry() { return registry; }
-
     @SuppressWarnings("unchecked")
     public <T> Registry<T> getRegistry(ResourceKey<? extends Registry<T>> key) { return key == registryKey ? (Registry<T>) registry : null; }
-
-    public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<T> value) {
-        if (key == registryKey) Registry.register(getRegistry(key), id, value.get());
-    }
-
-    public <T> void register(ResourceKey<? extends Registry<T>> key, Consumer<RegisterHelper<T>> consumer) {
-        if (key == registryKey) consumer.accept((id, value) -> Registry.register(getRegistry(key), id, value));
-    }
-
-    @FunctionalInterface
-    public interface RegisterHelper<T> {
-        void register(ResourceLocation id, T value);
-
-        default void register(ResourceKey<T> key, T value) { register(key.location(), value); }
-    }
 }

@@ -94,18 +94,6 @@ public abstract class SmartBlockEntity extends BlockEntity {
         read(tag, registries, false);
     }
 
-    @Override
-    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        CompoundTag tag = new CompoundTag();
-        write(tag, registries, true);
-        return tag;
-    }
-
-    @Override
-    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) {
-        read(tag, registries, true);
-    }
-
     /** Marks the block entity changed and asks for a client sync. */
     public void notifyUpdate() {
         setChanged();
@@ -120,19 +108,9 @@ public abstract class SmartBlockEntity extends BlockEntity {
         for (BlockEntityBehaviour b : behaviours.values()) b.unload();
     }
 
-    public void destroy() {
-        for (BlockEntityBehaviour b : behaviours.values()) b.destroy();
-    }
-
     @Override
     public void setRemoved() {
         super.setRemoved();
         remove();
     }
-
-    @SuppressWarnings("unchecked")
-    public <T extends BlockEntityBehaviour> T getBehaviour(BehaviourType<T> type) {
-        return (T) behaviours.get(type);
-    }
-
 }

@@ -30,11 +30,6 @@ public class SmartFluidTank implements IFluidHandler {
         return validator.test(stack);
     }
 
-    public SmartFluidTank setCapacity(int capacity) {
-        this.capacity = capacity;
-        return this;
-    }
-
     public int getCapacity() {
         return capacity;
     }
@@ -45,19 +40,6 @@ public class SmartFluidTank implements IFluidHandler {
 
     public int getFluidAmount() {
         return fluid.getAmount();
-    }
-
-    public int getSpace() {
-        return Math.max(0, capacity - fluid.getAmount());
-    }
-
-    public boolean isEmpty() {
-        return fluid.isEmpty();
-    }
-
-    public void setFluid(FluidStack stack) {
-        this.fluid = stack == null ? FluidStack.EMPTY : stack;
-        onContentsChanged();
     }
 
     protected void onContentsChanged() {
@@ -80,11 +62,6 @@ public class SmartFluidTank implements IFluidHandler {
     }
 
     @Override
-    public boolean isFluidValid(int tank, FluidStack stack) {
-        return isFluidValid(stack);
-    }
-
-    @Override
     public int fill(FluidStack resource, FluidAction action) {
         if (resource.isEmpty() || !isFluidValid(resource)) return 0;
         if (!fluid.isEmpty() && !FluidStack.isSameFluidSameComponents(fluid, resource)) return 0;
@@ -96,12 +73,6 @@ public class SmartFluidTank implements IFluidHandler {
             onContentsChanged();
         }
         return filled;
-    }
-
-    @Override
-    public FluidStack drain(FluidStack resource, FluidAction action) {
-        if (resource.isEmpty() || !FluidStack.isSameFluidSameComponents(resource, fluid)) return FluidStack.EMPTY;
-        return drain(resource.getAmount(), action);
     }
 
     @Override

@@ -7,7 +7,6 @@ public abstract class Screen {
     /** Modifier-key state the stand-in reads instead of a keyboard; tests and launchers set it. */
     public static boolean shiftDown;
     public static boolean controlDown;
-    public static boolean altDown;
 
     protected final Component title;
 

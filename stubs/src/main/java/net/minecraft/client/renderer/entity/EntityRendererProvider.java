@@ -22,7 +22,6 @@ public interface EntityRendererProvider<T extends Entity> {
         }
 
         public EntityRenderDispatcher getEntityRenderDispatcher() { return dispatcher; }
-        public ItemRenderer getItemRenderer() { return itemRenderer; }
         public ItemInHandRenderer getItemInHandRenderer() { return itemInHandRenderer; }
         public ModelPart bakeLayer(ModelLayerLocation layer) { return modelSet.bakeLayer(layer); }
     }

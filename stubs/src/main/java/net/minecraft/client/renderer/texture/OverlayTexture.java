@@ -9,5 +9,4 @@ public final class OverlayTexture {
     public static int u(float u) { return (int) (u * 15.0F); }
     public static int v(boolean hurt) { return hurt ? 3 : 10; }
     public static int pack(int u, int v) { return u | v << 16; }
-    public static int pack(float u, boolean hurt) { return pack(u(u), v(hurt)); }
 }

@@ -30,29 +30,6 @@ public class Inventory implements net.minecraft.world.Container {
 
     public ItemStack getItem(int slot) { int[] s = {slot}; List<ItemStack> l = listFor(s); return l == null ? ItemStack.EMPTY : l.get(s[0]); }
     public void setItem(int slot, ItemStack stack) { int[] s = {slot}; List<ItemStack> l = listFor(s); if (l != null) l.set(s[0], stack); setChanged(); }
-    public ItemStack removeItem(int slot, int count) { ItemStack st = getItem(slot); if (st.isEmpty()) return ItemStack.EMPTY; ItemStack out = st.split(count); setChanged(); return out; }
-
-    public boolean contains(ItemStack stack) {
-        for (List<ItemStack> l : List.of(items, armor, offhand)) for (ItemStack s : l) if (!s.isEmpty() && ItemStack.isSameItemSameComponents(s, stack)) return true;
-        return false;
-    }
-
-    /** Merges into matching stacks, then the first free slot; true when all was placed. */
-    public boolean add(ItemStack stack) {
-        if (stack.isEmpty()) return false;
-        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
-            ItemStack s = items.get(i);
-            if (!s.isEmpty() && ItemStack.isSameItemSameComponents(s, stack) && s.getCount() < s.getMaxStackSize()) {
-                int move = Math.min(stack.getCount(), s.getMaxStackSize() - s.getCount());
-                s.grow(move); stack.shrink(move);
-            }
-        }
-        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
-            if (items.get(i).isEmpty()) { items.set(i, stack.copyAndClear()); }
-        }
-        setChanged();
-        return stack.isEmpty();
-    }
 
     public void setChanged() { timesChanged++; }
     /** Each non-empty stack's inventoryTick, with its index inside its own list (as vanilla's Player.aiStep does). */
@@ -60,6 +37,4 @@ public class Inventory implements net.minecraft.world.Container {
         for (List<ItemStack> l : List.of(items, armor, offhand))
             for (int i = 0; i < l.size(); i++) if (!l.get(i).isEmpty()) l.get(i).inventoryTick(player.level(), player, i, selected == i);
     }
-    public boolean isEmpty() { return countNonEmpty() == 0; }
-    private int countNonEmpty() { int n = 0; for (List<ItemStack> l : List.of(items, armor, offhand)) for (ItemStack s : l) if (!s.isEmpty()) n++; return n; }
 }

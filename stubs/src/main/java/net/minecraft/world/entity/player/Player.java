@@ -3,7 +3,6 @@ package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
 import java.util.List;
-import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -17,7 +16,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -60,7 +58,6 @@ public abstract class Player extends LivingEntity {
     public boolean isCreative() { return abilities.instabuild; }
     @Override public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
     @Override protected float getFlyingSpeed() { return isSprinting() ? 0.025999999F : 0.02F; }
-    @Override public boolean canBeSeenAsEnemy() { return !abilities.invulnerable && super.canBeSeenAsEnemy(); }
     @Override public boolean isInvulnerableTo(DamageSource source) { return super.isInvulnerableTo(source) || abilities.invulnerable && !source.is(net.minecraft.world.damagesource.DamageTypes.FELL_OUT_OF_WORLD); }
 
     @Override
@@ -95,15 +92,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    @Nullable
-    public ItemEntity drop(ItemStack stack, boolean randomly) {
-        if (stack.isEmpty()) return null;
-        ItemEntity item = new ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack);
-        item.setPickUpDelay(40);
-        level().addFreshEntity(item);
-        return item;
-    }
-
     // ---- shield ----
     @Override
     protected void hurtCurrentlyUsedShield(float damage) {
@@ -119,26 +107,11 @@ public abstract class Player extends LivingEntity {
         if (experienceLevel == 0) { experienceProgress = 0.0F; totalExperience = 0; }
     }
 
-    public int getXpNeededForNextLevel() {
-        if (experienceLevel >= 30) return 112 + (experienceLevel - 30) * 9;
-        return experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
-    }
-
     // ---- misc ----
     public void displayClientMessage(Component message, boolean actionBar) { shownMessages.add(new ShownMessage(message, actionBar)); }
     public void awardStat(Stat<?> stat) {}
-    public void awardStat(Stat<?> stat, int amount) {}
     public double blockInteractionRange() { return getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE); }
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
-    public boolean hasCorrectToolForDrops(net.minecraft.world.level.block.state.BlockState state) { return !state.requiresCorrectToolForDrops() || getMainHandItem().isCorrectToolForDrops(state); }
-
-    /** Tool speed with the in-water and airborne penalties of vanilla (no enchantments or effects). */
-    public float getDestroySpeed(net.minecraft.world.level.block.state.BlockState state) {
-        float speed = getMainHandItem().getDestroySpeed(state);
-        if (isInWater()) speed /= 5.0F;
-        if (!onGround()) speed /= 5.0F;
-        return speed;
-    }
 
     /** Walks the view ray in small steps and stops at the first non-air block. */
     public HitResult pick(double distance, float partialTicks, boolean hitFluids) {

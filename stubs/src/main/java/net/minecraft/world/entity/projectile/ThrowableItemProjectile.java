@@ -15,18 +15,8 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile implem
         super(type, level);
     }
 
-    public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, double x, double y, double z, Level level) {
-        super(type, x, y, z, level);
-    }
-
     public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter, Level level) {
         super(type, shooter, level);
-    }
-
-    public void setItem(ItemStack stack) {
-        ItemStack copy = stack.copy();
-        copy.setCount(1);
-        this.item = copy;
     }
 
     protected abstract Item getDefaultItem();

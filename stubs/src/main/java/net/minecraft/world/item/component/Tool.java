@@ -10,12 +10,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** Mining rules of a tool: the first rule whose block tag matches decides speed and drops. */
 public record Tool(List<Tool.Rule> rules, float defaultMiningSpeed, int damagePerBlock) {
-    public float getMiningSpeed(BlockState state) {
-        for (Rule rule : rules)
-            if (rule.speed().isPresent() && state.is(rule.blocks())) return rule.speed().get();
-        return defaultMiningSpeed;
-    }
-
     public boolean isCorrectForDrops(BlockState state) {
         for (Rule rule : rules)
             if (rule.correctForDrops().isPresent() && state.is(rule.blocks())) return rule.correctForDrops().get();

@@ -37,10 +37,6 @@ public final class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(java.util.Arrays.stream(items).map(ItemLike::asItem).toList(), null);
     }
 
-    public static Ingredient of(ItemStack... stacks) {
-        return new Ingredient(java.util.Arrays.stream(stacks).map(ItemStack::getItem).toList(), null);
-    }
-
     public static Ingredient of(TagKey<Item> tag) {
         return new Ingredient(List.of(), tag);
     }
@@ -51,10 +47,6 @@ public final class Ingredient implements Predicate<ItemStack> {
         if (tag != null) return stack.is(tag);
         if (items.isEmpty()) return stack.isEmpty();
         return items.contains(stack.getItem());
-    }
-
-    public boolean isEmpty() {
-        return tag == null && items.isEmpty();
     }
 
     private static JsonElement toJson(Ingredient ingredient) {

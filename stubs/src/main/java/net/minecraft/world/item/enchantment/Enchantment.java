@@ -10,7 +10,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 
 /** Data-driven enchantment: a description plus its definition (items, weight, levels, costs, slots). */
 public record Enchantment(Component description, Enchantment.EnchantmentDefinition definition, HolderSet<Enchantment> exclusiveSet) {
@@ -69,31 +68,11 @@ public record Enchantment(Component description, Enchantment.EnchantmentDefiniti
         return new EnchantmentDefinition(supportedItems, Optional.of(primaryItems), weight, maxLevel, minCost, maxCost, anvilCost, List.of(slots));
     }
 
-    public static EnchantmentDefinition definition(HolderSet<Item> supportedItems, int weight, int maxLevel,
-                                                   Cost minCost, Cost maxCost, int anvilCost, EquipmentSlotGroup... slots) {
-        return new EnchantmentDefinition(supportedItems, Optional.empty(), weight, maxLevel, minCost, maxCost, anvilCost, List.of(slots));
-    }
-
     public static Builder enchantment(EnchantmentDefinition definition) {
         return new Builder(definition);
     }
 
-    public int getWeight() {
-        return definition.weight();
-    }
-
-    public int getMaxLevel() {
-        return definition.maxLevel();
-    }
-
-    public boolean isSupportedItem(ItemStack stack) {
-        return definition.supportedItems().contains(stack.getItemHolder());
-    }
-
     public record Cost(int base, int perLevelAboveFirst) {
-        public int calculate(int level) {
-            return base + perLevelAboveFirst * (level - 1);
-        }
     }
 
     public record EnchantmentDefinition(HolderSet<Item> supportedItems, Optional<HolderSet<Item>> primaryItems, int weight, int maxLevel,

@@ -4,7 +4,6 @@ package net.minecraft.world.item.enchantment;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.core.Holder;
 
@@ -29,22 +28,6 @@ public final class ItemEnchantments {
         for (Map.Entry<Holder<Enchantment>, Integer> e : enchantments.entrySet())
             if (sameEnchantment(e.getKey(), enchantment)) return e.getValue();
         return 0;
-    }
-
-    public Set<Holder<Enchantment>> keySet() {
-        return enchantments.keySet();
-    }
-
-    public Set<Map.Entry<Holder<Enchantment>, Integer>> entrySet() {
-        return enchantments.entrySet();
-    }
-
-    public int size() {
-        return enchantments.size();
-    }
-
-    public boolean isEmpty() {
-        return enchantments.isEmpty();
     }
 
     @Override
@@ -90,10 +73,6 @@ public final class ItemEnchantments {
         public int getLevel(Holder<Enchantment> enchantment) {
             Integer v = enchantments.get(find(enchantment));
             return v == null ? 0 : v;
-        }
-
-        public Set<Holder<Enchantment>> keySet() {
-            return enchantments.keySet();
         }
 
         public ItemEnchantments toImmutable() {

@@ -30,8 +30,6 @@ public class LiquidBlock extends Block {
 
     @Override protected MapCodec<LiquidBlock> codec() { return MapCodec.unit(null); }
 
-    public FlowingFluid getFluid() { return fluid; }
-
     @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(LEVEL); }
 
     @Override protected FluidState getFluidState(BlockState state) {

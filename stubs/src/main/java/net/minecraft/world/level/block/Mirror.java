@@ -6,8 +6,6 @@ import net.minecraft.core.Direction;
 public enum Mirror {
     NONE, LEFT_RIGHT, FRONT_BACK;
 
-    public Direction mirror(Direction d) { return getRotation(d).rotate(d); }
-
     public Rotation getRotation(Direction d) {
         boolean alongX = d == Direction.EAST || d == Direction.WEST;
         if (this == FRONT_BACK && alongX) return Rotation.CLOCKWISE_180;

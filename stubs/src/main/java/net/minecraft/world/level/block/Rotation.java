@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;
-import net.minecraft.util.RandomSource;
 
 public enum Rotation {
     NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
@@ -14,15 +13,4 @@ public enum Rotation {
         int i = java.util.Arrays.asList(cw).indexOf(d);
         return cw[(i + ordinal()) % 4];
     }
-
-    public int rotate(int value, int max) {
-        return switch (this) {
-            case CLOCKWISE_90 -> (value + max / 4) % max;
-            case CLOCKWISE_180 -> (value + max / 2) % max;
-            case COUNTERCLOCKWISE_90 -> (value + max * 3 / 4) % max;
-            default -> value;
-        };
-    }
-
-    public static Rotation getRandom(RandomSource random) { return values()[random.nextInt(4)]; }
 }

@@ -5,32 +5,23 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 
 public class SoundType {
-    public static final SoundType EMPTY = of(1.0F, 1.0F, "intentionally_empty");
     public static final SoundType WOOD = of(1.0F, 1.0F, "block.wood");
     public static final SoundType GRAVEL = of(1.0F, 1.0F, "block.gravel");
     public static final SoundType GRASS = of(1.0F, 1.0F, "block.grass");
     public static final SoundType STONE = of(1.0F, 1.0F, "block.stone");
     public static final SoundType METAL = of(1.0F, 1.5F, "block.metal");
-    public static final SoundType GLASS = of(1.0F, 1.0F, "block.glass");
-    public static final SoundType WOOL = of(1.0F, 1.0F, "block.wool");
     public static final SoundType SAND = of(1.0F, 1.0F, "block.sand");
     public static final SoundType SNOW = of(1.0F, 1.0F, "block.snow");
     public static final SoundType NETHERRACK = of(1.0F, 1.0F, "block.netherrack");
-    public static final SoundType NETHER_ORE = of(1.0F, 1.0F, "block.nether_ore");
     public static final SoundType NYLIUM = of(1.0F, 1.0F, "block.nylium");
     public static final SoundType BASALT = of(1.0F, 1.0F, "block.basalt");
     public static final SoundType SOUL_SAND = of(1.0F, 1.0F, "block.soul_sand");
     public static final SoundType SOUL_SOIL = of(1.0F, 1.0F, "block.soul_soil");
-    public static final SoundType GILDED_BLACKSTONE = of(1.0F, 1.0F, "block.gilded_blackstone");
     public static final SoundType ANCIENT_DEBRIS = of(1.0F, 1.0F, "block.ancient_debris");
     public static final SoundType TUFF = of(1.0F, 1.0F, "block.tuff");
     public static final SoundType DRIPSTONE_BLOCK = of(1.0F, 1.0F, "block.dripstone_block");
     public static final SoundType DEEPSLATE = of(1.0F, 1.0F, "block.deepslate");
-    public static final SoundType DEEPSLATE_BRICKS = of(1.0F, 1.0F, "block.deepslate_bricks");
-    public static final SoundType AMETHYST = of(1.0F, 1.0F, "block.amethyst_block");
-    public static final SoundType COPPER = of(1.0F, 1.0F, "block.copper");
     public static final SoundType NETHERITE_BLOCK = of(1.0F, 1.0F, "block.netherite_block");
-    public static final SoundType LANTERN = of(1.0F, 1.0F, "block.lantern");
     public static final SoundType VINE = of(1.0F, 1.0F, "block.vine");
     public static final SoundType COBWEB = of(1.0F, 1.0F, "block.cobweb");
 
@@ -48,7 +39,4 @@ public class SoundType {
     }
 
     private static SoundEvent ev(String path) { return SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace(path)); }
-
-    public float getVolume() { return volume; }
-    public float getPitch() { return pitch; }
 }

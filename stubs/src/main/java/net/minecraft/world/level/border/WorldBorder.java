@@ -2,7 +2,6 @@
 package net.minecraft.world.level.border;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.phys.AABB;
 
 /** A square border around a centre; static (no lerping). */
 public class WorldBorder {
@@ -11,10 +10,8 @@ public class WorldBorder {
 
     public boolean isWithinBounds(BlockPos pos) { return isWithinBounds(pos.getX(), pos.getZ()); }
     public boolean isWithinBounds(double x, double z) { return x >= getMinX() && x < getMaxX() && z >= getMinZ() && z < getMaxZ(); }
-    public boolean isWithinBounds(AABB box) { return box.maxX > getMinX() && box.minX < getMaxX() && box.maxZ > getMinZ() && box.minZ < getMaxZ(); }
     public double getMinX() { return centerX - size / 2; }
     public double getMaxX() { return centerX + size / 2; }
     public double getMinZ() { return centerZ - size / 2; }
     public double getMaxZ() { return centerZ + size / 2; }
-    public double getSize() { return size; }
 }

@@ -22,7 +22,5 @@ public class Heightmap {
         private final Predicate<BlockState> isOpaque;
 
         Types(Predicate<BlockState> isOpaque) { this.isOpaque = isOpaque; }
-
-        public Predicate<BlockState> isOpaque() { return isOpaque; }
     }
 }

@@ -5,12 +5,7 @@ import com.google.gson.JsonObject;
 
 /** A y level: absolute, or counted from the bottom or top of the world. */
 public record VerticalAnchor(String kind, int value) {
-    public static final VerticalAnchor BOTTOM = aboveBottom(0);
-    public static final VerticalAnchor TOP = belowTop(0);
-
     public static VerticalAnchor absolute(int y) { return new VerticalAnchor("absolute", y); }
-
-    public static VerticalAnchor aboveBottom(int offset) { return new VerticalAnchor("above_bottom", offset); }
 
     public static VerticalAnchor belowTop(int offset) { return new VerticalAnchor("below_top", offset); }
 

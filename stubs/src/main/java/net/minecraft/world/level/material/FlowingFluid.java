@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.level.material.FlowingFluid (no registry here serves it); only what this project calls.
 package net.minecraft.world.level.material;
 
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
@@ -25,10 +24,6 @@ public abstract class FlowingFluid extends Fluid {
 
     @Override protected boolean isEmpty() { return false; }
     @Override public boolean isSame(Fluid fluid) { return fluid == getSource() || fluid == getFlowing(); }
-
-    protected int getSlopeFindDistance(LevelReader level) { return 4; }
-    protected int getDropOff(LevelReader level) { return 1; }
-    protected boolean canConvertToSource(net.minecraft.world.level.Level level) { return false; }
 
     protected static int getLegacyLevel(FluidState state) {
         return state.isSource() ? 0 : 8 - Math.min(state.getAmount(), 8) + (state.getValue(FALLING) ? 8 : 0);

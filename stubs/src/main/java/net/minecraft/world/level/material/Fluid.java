@@ -1,9 +1,7 @@
 // Stand-in for net.minecraft.world.level.material.Fluid (no registry here serves it); only what this project calls.
 package net.minecraft.world.level.material;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -22,7 +20,6 @@ public abstract class Fluid {
 
     protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) {}
 
-    public StateDefinition<Fluid, FluidState> getStateDefinition() { return stateDefinition; }
     protected final void registerDefaultState(FluidState state) { this.defaultFluidState = state; }
     public final FluidState defaultFluidState() { return defaultFluidState; }
 
@@ -34,13 +31,7 @@ public abstract class Fluid {
     public abstract FluidType getFluidType();
 
     public float getOwnHeight(FluidState state) { return getAmount(state) / 9.0F; }
-    public int getTickDelay(net.minecraft.world.level.LevelReader level) { return 5; }
     public boolean isSame(Fluid fluid) { return fluid == this; }
-
-    /** @deprecated as MC: compare tags through the holder. */
-    @Deprecated public boolean is(TagKey<Fluid> tag) { return builtInRegistryHolder().is(tag); }
-
-    public Holder<Fluid> builtInRegistryHolder() { return BuiltInRegistries.FLUID.wrapAsHolder(this); }
 
     @Override public String toString() {
         var id = BuiltInRegistries.FLUID.getKey(this);

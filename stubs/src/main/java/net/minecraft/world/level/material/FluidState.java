@@ -8,19 +8,15 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateHolder;
 import net.minecraft.world.level.block.state.properties.Property;
-import net.neoforged.neoforge.fluids.FluidType;
 
 public final class FluidState extends StateHolder<Fluid, FluidState> {
     public FluidState(Fluid owner, Map<Property<?>, Comparable<?>> values) { super(owner, values); }
 
-    public Fluid getType() { return owner; }
     public boolean isSource() { return owner.isSource(this); }
     public boolean isSourceOfType(Fluid fluid) { return owner == fluid && owner.isSource(this); }
     public boolean isEmpty() { return owner.isEmpty(); }
     public int getAmount() { return owner.getAmount(this); }
     public float getOwnHeight() { return owner.getOwnHeight(this); }
-    public boolean is(Fluid fluid) { return owner == fluid; }
     public boolean is(TagKey<Fluid> tag) { return BuiltInRegistries.FLUID.wrapAsHolder(owner).is(tag); }
     public BlockState createLegacyBlock() { return owner.createLegacyBlock(this); }
-    public FluidType getFluidType() { return owner.getFluidType(); }
 }

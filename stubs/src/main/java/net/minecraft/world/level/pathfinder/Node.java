@@ -18,11 +18,6 @@ public class Node {
         return new BlockPos(x, y, z);
     }
 
-    public float distanceTo(BlockPos pos) {
-        double dx = pos.getX() - x, dy = pos.getY() - y, dz = pos.getZ() - z;
-        return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Node n && n.x == x && n.y == y && n.z == z;

@@ -26,10 +26,6 @@ public class Path {
         return nextNodeIndex >= nodes.size();
     }
 
-    public Node getEndNode() {
-        return nodes.isEmpty() ? null : nodes.get(nodes.size() - 1);
-    }
-
     public Node getNextNode() {
         return nodes.get(nextNodeIndex);
     }

@@ -10,6 +10,5 @@ public interface CollisionContext {
 
     /** Plain holder of the entity the shape is asked for. */
     record EntityCollisionContext(@Nullable Entity entity) implements CollisionContext {
-        public @Nullable Entity getEntity() { return entity; }
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.world.phys.AABB;
 public final class Shapes {
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
     private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));
-    public static final double EPSILON = 1.0E-7;
 
     private Shapes() {}
 
@@ -21,6 +20,4 @@ public final class Shapes {
         if (x1 == x2 || y1 == y2 || z1 == z2) return EMPTY;
         return create(x1, y1, z1, x2, y2, z2);
     }
-
-    public interface DoubleLineConsumer { void consume(double x1, double y1, double z1, double x2, double y2, double z2); }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.phys.shapes;
 
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.core.Direction;
 import net.minecraft.world.phys.AABB;
 
 /** A union of boxes in block-local coordinates (0..1 for a full block). */
@@ -20,8 +19,6 @@ public class VoxelShape {
         for (AABB o : boxes) b = b.minmax(o);
         return b;
     }
-    public double min(Direction.Axis axis) { if (isEmpty()) return Double.POSITIVE_INFINITY; AABB b = bounds(); return axis == Direction.Axis.X ? b.minX : axis == Direction.Axis.Y ? b.minY : b.minZ; }
-    public double max(Direction.Axis axis) { if (isEmpty()) return Double.NEGATIVE_INFINITY; AABB b = bounds(); return axis == Direction.Axis.X ? b.maxX : axis == Direction.Axis.Y ? b.maxY : b.maxZ; }
     public VoxelShape move(double dx, double dy, double dz) {
         List<AABB> l = new ArrayList<>();
         for (AABB b : boxes) l.add(b.move(dx, dy, dz));

@@ -2,7 +2,6 @@
 package net.neoforged.fml.event.lifecycle;
 
 import java.util.concurrent.CompletableFuture;
-import java.util.function.Supplier;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
@@ -12,6 +11,4 @@ public abstract class ParallelDispatchEvent extends Event implements IModBusEven
         work.run();
         return CompletableFuture.completedFuture(null);
     }
-
-    public <T> CompletableFuture<T> enqueueWork(Supplier<T> work) { return CompletableFuture.completedFuture(work.get()); }
 }

@@ -44,10 +44,6 @@ public class ExistingFileHelper {
     private final boolean enable;
     private final Set<String> generated = new HashSet<>();
 
-    public ExistingFileHelper(Collection<Path> existingPacks, Set<String> existingMods, boolean enable, String assetIndex, java.io.File assetsDir) {
-        this(existingPacks, enable);
-    }
-
     public ExistingFileHelper(Collection<Path> existingPacks, boolean enable) {
         this.roots = List.copyOf(existingPacks);
         this.enable = enable;
@@ -69,11 +65,5 @@ public class ExistingFileHelper {
 
     public boolean exists(ResourceLocation loc, IResourceType type) { return exists(full(loc, type.getSuffix(), type.getPrefix()), type.getPackType()); }
 
-    public boolean exists(ResourceLocation loc, PackType type, String pathSuffix, String pathPrefix) { return exists(full(loc, pathSuffix, pathPrefix), type); }
-
     public void trackGenerated(ResourceLocation loc, IResourceType type) { generated.add(key(type.getPackType(), full(loc, type.getSuffix(), type.getPrefix()))); }
-
-    public void trackGenerated(ResourceLocation loc, PackType packType, String pathSuffix, String pathPrefix) {
-        generated.add(key(packType, full(loc, pathSuffix, pathPrefix)));
-    }
 }

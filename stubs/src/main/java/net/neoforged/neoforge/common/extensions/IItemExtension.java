@@ -11,10 +11,6 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.common.ItemAbility;
 
 public interface IItemExtension {
-    private Item self() {
-        return (Item) this;
-    }
-
     default boolean canPerformAction(ItemStack stack, ItemAbility itemAbility) {
         return false;
     }
@@ -36,29 +32,4 @@ public interface IItemExtension {
     default int getMaxDamage(ItemStack stack) {
         return stack.getOrDefault(DataComponents.MAX_DAMAGE, 0);
     }
-
-    default int getDamage(ItemStack stack) {
-        return stack.getOrDefault(DataComponents.DAMAGE, 0);
-    }
-
-    default void setDamage(ItemStack stack, int damage) {
-        stack.set(DataComponents.DAMAGE, Math.max(0, damage));
-    }
-
-    default boolean isDamageable(ItemStack stack) {
-        return stack.has(DataComponents.MAX_DAMAGE);
-    }
-
-    default boolean isRepairable(ItemStack stack) {
-        return isDamageable(stack);
-    }
-
-    default int getMaxStackSize(ItemStack stack) {
-        return stack.getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
-    }
-
-    default boolean isBookEnchantable(ItemStack stack, ItemStack book) {
-        return true;
-    }
-
 }

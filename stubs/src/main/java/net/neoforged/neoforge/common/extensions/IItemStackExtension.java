@@ -21,12 +21,4 @@ public interface IItemStackExtension {
     default boolean canPerformAction(ItemAbility itemAbility) {
         return self().getItem().canPerformAction(self(), itemAbility);
     }
-
-    default boolean isRepairable() {
-        return self().getItem().isRepairable(self());
-    }
-
-    default boolean isBookEnchantable(ItemStack book) {
-        return self().getItem().isBookEnchantable(self(), book);
-    }
 }

@@ -14,7 +14,6 @@ public class ModifiableBiomeInfo {
 
     public ModifiableBiomeInfo(BiomeInfo original) { this.originalBiomeInfo = original; }
 
-    public BiomeInfo get() { return modifiedBiomeInfo != null ? modifiedBiomeInfo : originalBiomeInfo; }
     public BiomeInfo getOriginalBiomeInfo() { return originalBiomeInfo; }
 
     /** Runs every modifier through every phase in order on a builder copied from the original, then keeps the result. */

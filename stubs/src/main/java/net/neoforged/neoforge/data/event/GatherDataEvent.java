@@ -6,7 +6,6 @@ import java.util.Collection;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.data.DataGenerator;
-import net.minecraft.data.PackOutput;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
@@ -25,8 +24,6 @@ public class GatherDataEvent extends Event implements IModBusEvent {
 
     public DataGenerator getGenerator() { return generator; }
 
-    public PackOutput getPackOutput() { return generator.getPackOutput(); }
-
     public ExistingFileHelper getExistingFileHelper() { return existingFileHelper; }
 
     public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return config.lookupProvider(); }
@@ -34,8 +31,6 @@ public class GatherDataEvent extends Event implements IModBusEvent {
     public boolean includeServer() { return config.server(); }
 
     public boolean includeClient() { return config.client(); }
-
-    public boolean validate() { return config.validate(); }
 
     /** What the data run was asked to generate, and the registry lookup providers read from. */
     public record DataGeneratorConfig(Collection<Path> inputs, Path output, boolean server, boolean client, boolean dev, boolean reports,

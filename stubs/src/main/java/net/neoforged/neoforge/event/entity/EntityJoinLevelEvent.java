@@ -12,6 +12,4 @@ public class EntityJoinLevelEvent extends EntityEvent implements ICancellableEve
 
     public EntityJoinLevelEvent(Entity entity, Level level) { this(entity, level, false); }
     public EntityJoinLevelEvent(Entity entity, Level level, boolean loadedFromDisk) { super(entity); this.level = level; this.loadedFromDisk = loadedFromDisk; }
-
-    public Level getLevel() { return level; }
 }

@@ -27,11 +27,5 @@ public class RegisterSpawnPlacementsEvent extends Event implements IModBusEvent 
         SpawnPlacements.register(type, placementType, heightmap, combined);
     }
 
-    public <T extends Entity> void register(EntityType<T> type, SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
-        SpawnPlacements.Data old = SpawnPlacements.getData(type);
-        if (old == null) throw new IllegalStateException("No existing placement for " + type);
-        register(type, old.placement(), old.heightMap(), predicate, operation);
-    }
-
     public enum Operation { OR, AND, REPLACE }
 }

@@ -9,10 +9,6 @@ public class BehaviourType<T extends BlockEntityBehaviour> {
         this.name = name;
     }
 
-    public BehaviourType() {
-        this("");
-    }
-
     public String getName() {
         return name;
     }

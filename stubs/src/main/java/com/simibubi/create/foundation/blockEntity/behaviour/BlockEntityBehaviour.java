@@ -3,7 +3,6 @@ package com.simibubi.create.foundation.blockEntity.behaviour;
 
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
@@ -33,11 +32,6 @@ public abstract class BlockEntityBehaviour {
     public void lazyTick() {
     }
 
-    public void setLazyTickRate(int slowTickRate) {
-        this.lazyTickRate = slowTickRate;
-        this.lazyTickCounter = slowTickRate;
-    }
-
     public void read(CompoundTag nbt, HolderLookup.Provider registries, boolean clientPacket) {
     }
 
@@ -45,16 +39,5 @@ public abstract class BlockEntityBehaviour {
     }
 
     public void unload() {
-    }
-
-    public void destroy() {
-    }
-
-    public BlockPos getPos() {
-        return blockEntity.getBlockPos();
-    }
-
-    public static <T extends BlockEntityBehaviour> T get(SmartBlockEntity be, BehaviourType<T> type) {
-        return be == null ? null : be.getBehaviour(type);
     }
 }

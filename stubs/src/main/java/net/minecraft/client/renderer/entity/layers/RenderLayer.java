@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
@@ -14,8 +13,6 @@ public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
     public RenderLayer(RenderLayerParent<T, M> renderer) { this.renderer = renderer; }
 
     public M getParentModel() { return renderer.getModel(); }
-
-    protected ResourceLocation getTextureLocation(T entity) { return renderer.getTextureLocation(entity); }
 
     public abstract void render(PoseStack poseStack, MultiBufferSource buffer, int packedLight, T entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch);
 }

@@ -20,10 +20,6 @@ public class Attribute {
         return descriptionId;
     }
 
-    public boolean isClientSyncable() {
-        return syncable;
-    }
-
     public Attribute setSyncable(boolean syncable) {
         this.syncable = syncable;
         return this;

@@ -28,10 +28,6 @@ public class AttributeInstance {
         this.baseValue = attribute.value().getDefaultValue();
     }
 
-    public Holder<Attribute> getAttribute() {
-        return attribute;
-    }
-
     public double getBaseValue() {
         return baseValue;
     }
@@ -48,20 +44,8 @@ public class AttributeInstance {
         onDirty.accept(this);
     }
 
-    public Set<AttributeModifier> getModifiers() {
-        return Set.copyOf(modifiers.values());
-    }
-
     public Collection<AttributeModifier> getModifiers(AttributeModifier.Operation operation) {
         return modifiers.values().stream().filter(m -> m.operation() == operation).toList();
-    }
-
-    public AttributeModifier getModifier(ResourceLocation id) {
-        return modifiers.get(id);
-    }
-
-    public boolean hasModifier(ResourceLocation id) {
-        return modifiers.containsKey(id);
     }
 
     private void add(AttributeModifier modifier) {
@@ -74,10 +58,6 @@ public class AttributeInstance {
     public void addPermanentModifier(AttributeModifier modifier) {
         add(modifier);
         permanent.add(modifier.id());
-    }
-
-    public void removeModifier(AttributeModifier modifier) {
-        removeModifier(modifier.id());
     }
 
     public boolean removeModifier(ResourceLocation id) {

@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceLocation;
 
 /** One entity's attribute instances, created on first use from its type's supplier. */
 public class AttributeMap {
@@ -37,24 +36,8 @@ public class AttributeMap {
         return attributes.get(attribute) != null || supplier.hasAttribute(attribute);
     }
 
-    public boolean hasModifier(Holder<Attribute> attribute, ResourceLocation id) {
-        AttributeInstance instance = attributes.get(attribute);
-        return instance != null ? instance.getModifier(id) != null : supplier.hasModifier(attribute, id);
-    }
-
     public double getValue(Holder<Attribute> attribute) {
         AttributeInstance instance = attributes.get(attribute);
         return instance != null ? instance.getValue() : supplier.getValue(attribute);
     }
-
-    public double getBaseValue(Holder<Attribute> attribute) {
-        AttributeInstance instance = attributes.get(attribute);
-        return instance != null ? instance.getBaseValue() : supplier.getBaseValue(attribute);
-    }
-
-    public double getModifierValue(Holder<Attribute> attribute, ResourceLocation id) {
-        AttributeInstance instance = attributes.get(attribute);
-        return instance != null ? instance.getModifier(id).amount() : supplier.getModifierValue(attribute, id);
-    }
-
 }

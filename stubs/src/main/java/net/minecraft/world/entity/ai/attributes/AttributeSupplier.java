@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceLocation;
 
 /** The attributes (with base values) an entity type has. */
 public class AttributeSupplier {
@@ -28,18 +27,6 @@ public class AttributeSupplier {
         return getAttributeInstance(attribute).getValue();
     }
 
-    public double getBaseValue(Holder<Attribute> attribute) {
-        return getAttributeInstance(attribute).getBaseValue();
-    }
-
-    public double getModifierValue(Holder<Attribute> attribute, ResourceLocation id) {
-        AttributeModifier modifier = getAttributeInstance(attribute).getModifier(id);
-        if (modifier == null) {
-            throw new IllegalArgumentException("Can't find modifier " + id + " on attribute " + attribute.value().getDescriptionId());
-        }
-        return modifier.amount();
-    }
-
     public AttributeInstance createInstance(Consumer<AttributeInstance> onDirty, Holder<Attribute> attribute) {
         AttributeInstance template = instances.get(attribute);
         if (template == null) return null;
@@ -52,15 +39,6 @@ public class AttributeSupplier {
         return instances.containsKey(attribute);
     }
 
-    public boolean hasModifier(Holder<Attribute> attribute, ResourceLocation id) {
-        AttributeInstance instance = instances.get(attribute);
-        return instance != null && instance.getModifier(id) != null;
-    }
-
-    public Iterable<Holder<Attribute>> attributes() {
-        return instances.keySet();
-    }
-
     public static Builder builder() {
         return new Builder();
     }
@@ -70,10 +48,6 @@ public class AttributeSupplier {
         private boolean instanceFrozen;
 
         public Builder() {
-        }
-
-        public Builder(AttributeSupplier supplier) {
-            builder.putAll(supplier.instances);
         }
 
         private AttributeInstance create(Holder<Attribute> attribute) {
@@ -94,10 +68,6 @@ public class AttributeSupplier {
         public Builder add(Holder<Attribute> attribute, double baseValue) {
             create(attribute).setBaseValue(baseValue);
             return this;
-        }
-
-        public boolean hasAttribute(Holder<Attribute> attribute) {
-            return builder.containsKey(attribute);
         }
 
         public AttributeSupplier build() {

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.control;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.phys.Vec3;
 
 /** Turns the mob's head (yaw) and pitch toward a point for two ticks after each setLookAt. */
 public class LookControl implements Control {
@@ -18,14 +17,6 @@ public class LookControl implements Control {
 
     public LookControl(Mob mob) {
         this.mob = mob;
-    }
-
-    public void setLookAt(Vec3 pos) {
-        setLookAt(pos.x, pos.y, pos.z);
-    }
-
-    public void setLookAt(Entity entity) {
-        setLookAt(entity.getX(), getWantedY(entity), entity.getZ());
     }
 
     public void setLookAt(Entity entity, float deltaYaw, float deltaPitch) {
@@ -63,18 +54,6 @@ public class LookControl implements Control {
         } else {
             mob.setYHeadRot(rotateTowards(mob.getYHeadRot(), mob.yBodyRot, 10.0F));
         }
-    }
-
-    public double getWantedX() {
-        return wantedX;
-    }
-
-    public double getWantedY() {
-        return wantedY;
-    }
-
-    public double getWantedZ() {
-        return wantedZ;
     }
 
     protected float rotateTowards(float from, float to, float maxDelta) {

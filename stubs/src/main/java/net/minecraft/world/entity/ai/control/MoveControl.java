@@ -97,16 +97,8 @@ public class MoveControl implements Control {
         return d;
     }
 
-    public double getWantedX() {
-        return wantedX;
-    }
-
     public double getWantedY() {
         return wantedY;
-    }
-
-    public double getWantedZ() {
-        return wantedZ;
     }
 
     public enum Operation {

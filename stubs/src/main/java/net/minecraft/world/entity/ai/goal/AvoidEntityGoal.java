@@ -24,10 +24,6 @@ public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
     protected final PathNavigation pathNav;
     private Vec3 fleeTo;
 
-    public AvoidEntityGoal(PathfinderMob mob, Class<T> entityClassToAvoid, float maxDistance, double walkSpeedModifier, double sprintSpeedModifier) {
-        this(mob, entityClassToAvoid, e -> true, maxDistance, walkSpeedModifier, sprintSpeedModifier, e -> true);
-    }
-
     public AvoidEntityGoal(PathfinderMob mob, Class<T> entityClassToAvoid, float maxDistance, double walkSpeedModifier,
                            double sprintSpeedModifier, Predicate<LivingEntity> predicateOnAvoidEntity) {
         this(mob, entityClassToAvoid, e -> true, maxDistance, walkSpeedModifier, sprintSpeedModifier, predicateOnAvoidEntity);

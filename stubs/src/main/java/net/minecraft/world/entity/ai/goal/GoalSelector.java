@@ -6,8 +6,6 @@ import java.util.EnumSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Predicate;
-import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 /** Runs goals by priority: each flag (MOVE, LOOK, JUMP, TARGET) is held by at most one running goal. */
@@ -30,25 +28,12 @@ public class GoalSelector {
     public GoalSelector() {
     }
 
-    public GoalSelector(Supplier<?> profiler) {
-    }
-
     public void addGoal(int priority, Goal goal) {
         availableGoals.add(new WrappedGoal(priority, goal));
     }
 
     public Set<WrappedGoal> getAvailableGoals() {
         return availableGoals;
-    }
-
-    public void removeAllGoals(Predicate<Goal> filter) {
-        availableGoals.removeIf(wrapped -> {
-            if (filter.test(wrapped.getGoal())) {
-                wrapped.stop();
-                return true;
-            }
-            return false;
-        });
     }
 
     private static boolean goalContainsAnyFlags(WrappedGoal goal, EnumSet<Goal.Flag> flags) {
@@ -94,13 +79,4 @@ public class GoalSelector {
             }
         }
     }
-
-    public void disableControlFlag(Goal.Flag flag) {
-        disabledFlags.add(flag);
-    }
-
-    public void enableControlFlag(Goal.Flag flag) {
-        disabledFlags.remove(flag);
-    }
-
 }

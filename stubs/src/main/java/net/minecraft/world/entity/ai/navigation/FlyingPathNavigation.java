@@ -6,22 +6,7 @@ import net.minecraft.world.level.Level;
 
 /** Straight navigation through the air: the move control is steered in three dimensions. */
 public class FlyingPathNavigation extends PathNavigation {
-    private boolean canOpenDoors;
-    private boolean canPassDoors = true;
-
     public FlyingPathNavigation(Mob mob, Level level) {
         super(mob, level);
-    }
-
-    public void setCanOpenDoors(boolean canOpenDoors) {
-        this.canOpenDoors = canOpenDoors;
-    }
-
-    public void setCanPassDoors(boolean canPassDoors) {
-        this.canPassDoors = canPassDoors;
-    }
-
-    public boolean canOpenDoors() {
-        return canOpenDoors;
     }
 }

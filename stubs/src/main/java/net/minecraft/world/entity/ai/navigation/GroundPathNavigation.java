@@ -5,24 +5,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class GroundPathNavigation extends PathNavigation {
-    private boolean canOpenDoors;
-    private boolean canPassDoors = true;
-    private boolean avoidSun;
-
     public GroundPathNavigation(Mob mob, Level level) {
         super(mob, level);
     }
-
-    public void setCanOpenDoors(boolean canOpenDoors) {
-        this.canOpenDoors = canOpenDoors;
-    }
-
-    public boolean canOpenDoors() {
-        return canOpenDoors;
-    }
-
-    public void setCanPassDoors(boolean canPassDoors) {
-        this.canPassDoors = canPassDoors;
-    }
-
 }

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Player;
 
 /** Whether a source may target an entity: alive, selector, range, line of sight (and for combat: no creative/spectator player). */
 public class TargetingConditions {
-    public static final TargetingConditions DEFAULT = forCombat();
     private final boolean isCombat;
     private double range = -1.0;
     private boolean checkLineOfSight = true;
@@ -22,19 +21,6 @@ public class TargetingConditions {
 
     public static TargetingConditions forCombat() {
         return new TargetingConditions(true);
-    }
-
-    public static TargetingConditions forNonCombat() {
-        return new TargetingConditions(false);
-    }
-
-    public TargetingConditions copy() {
-        TargetingConditions copy = isCombat ? forCombat() : forNonCombat();
-        copy.range = range;
-        copy.checkLineOfSight = checkLineOfSight;
-        copy.testInvisible = testInvisible;
-        copy.selector = selector;
-        return copy;
     }
 
     public TargetingConditions range(double range) {

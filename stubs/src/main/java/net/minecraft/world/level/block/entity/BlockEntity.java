@@ -6,7 +6,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -26,7 +25,6 @@ public abstract class BlockEntity {
     }
 
     public BlockEntityType<?> getType() { return type; }
-    @Nullable public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public boolean hasLevel() { return level != null; }
     public BlockPos getBlockPos() { return worldPosition; }
@@ -47,30 +45,6 @@ public abstract class BlockEntity {
 
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         if (persistentData != null) tag.put("NeoForgeData", persistentData.copy());
-    }
-
-    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
-
-    public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
-        CompoundTag tag = new CompoundTag();
-        saveAdditional(tag, registries);
-        return tag;
-    }
-
-    public final CompoundTag saveWithId(HolderLookup.Provider registries) {
-        CompoundTag tag = saveWithoutMetadata(registries);
-        ResourceLocation id = BlockEntityType.getKey(type);
-        if (id != null) tag.putString("id", id.toString());
-        return tag;
-    }
-
-    public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
-
-    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) { loadWithComponents(tag, registries); }
-
-    public CompoundTag getPersistentData() {
-        if (persistentData == null) persistentData = new CompoundTag();
-        return persistentData;
     }
 
     @Override public String toString() {

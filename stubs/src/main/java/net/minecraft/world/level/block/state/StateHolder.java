@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.level.block.state.StateHolder (no registry here serves it); only what this project calls.
 package net.minecraft.world.level.block.state;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -39,7 +38,6 @@ public abstract class StateHolder<O, S> {
     }
 
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
-    public Collection<Property<?>> getProperties() { return values.keySet(); }
     public Map<Property<?>, Comparable<?>> getValues() { return values; }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

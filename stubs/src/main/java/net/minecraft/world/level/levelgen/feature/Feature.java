@@ -8,7 +8,6 @@ import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguratio
 /** A kind of world feature, named by its id (placing it in a world is not rebuilt here). */
 public class Feature<FC extends FeatureConfiguration> {
     public static final Feature<OreConfiguration> ORE = new Feature<>(ResourceLocation.withDefaultNamespace("ore"));
-    public static final Feature<OreConfiguration> SCATTERED_ORE = new Feature<>(ResourceLocation.withDefaultNamespace("scattered_ore"));
 
     private final ResourceLocation id;
 

@@ -10,8 +10,6 @@ public class CountPlacement extends PlacementModifier {
 
     public static CountPlacement of(int count) { return new CountPlacement(count); }
 
-    public int count() { return count; }
-
     @Override protected String typeId() { return "minecraft:count"; }
 
     @Override protected void writeFields(JsonObject json) { json.addProperty("count", count); }

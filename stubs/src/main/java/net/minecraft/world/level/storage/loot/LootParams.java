@@ -3,7 +3,6 @@ package net.minecraft.world.level.storage.loot;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.NoSuchElementException;
 import javax.annotation.Nullable;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
@@ -22,16 +21,6 @@ public class LootParams {
 
     public ServerLevel getLevel() { return level; }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getParameter(LootContextParam<T> p) {
-        T v = (T) params.get(p);
-        if (v == null) throw new NoSuchElementException(p.toString());
-        return v;
-    }
-
-    @SuppressWarnings("unchecked")
-    @Nullable public <T> T getOptionalParameter(LootContextParam<T> p) { return (T) params.get(p); }
-
     public static class Builder {
         private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();
@@ -39,19 +28,8 @@ public class LootParams {
 
         public Builder(ServerLevel level) { this.level = level; }
 
-        public ServerLevel getLevel() { return level; }
         public <T> Builder withParameter(LootContextParam<T> p, T value) { params.put(p, value); return this; }
         public <T> Builder withOptionalParameter(LootContextParam<T> p, @Nullable T value) { if (value == null) params.remove(p); else params.put(p, value); return this; }
-
-        @SuppressWarnings("unchecked")
-        public <T> T getParameter(LootContextParam<T> p) {
-            T v = (T) params.get(p);
-            if (v == null) throw new NoSuchElementException(p.toString());
-            return v;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Nullable public <T> T getOptionalParameter(LootContextParam<T> p) { return (T) params.get(p); }
 
         public LootParams create(Object paramSet) { return new LootParams(level, params, luck); }
     }

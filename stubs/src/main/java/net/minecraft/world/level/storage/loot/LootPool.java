@@ -35,10 +35,6 @@ public class LootPool {
 
     public static Builder lootPool() { return new Builder(); }
 
-    public List<LootPoolEntryContainer> entries() { return entries; }
-
-    public List<LootItemCondition> conditions() { return conditions; }
-
     /** Each roll adds one of its item entries, picked evenly (the decoded entries all have weight 1). */
     void addRandomItems(Consumer<ItemStack> out, RandomSource random) {
         for (int i = rolls.getInt(random); i > 0 && !entries.isEmpty(); i--)
@@ -79,8 +75,6 @@ public class LootPool {
         @Override public Builder when(LootItemCondition.Builder condition) { conditions.add(condition.build()); return this; }
 
         @Override public Builder apply(LootItemFunction.Builder function) { functions.add(function.build()); return this; }
-
-        @Override public Builder unwrap() { return this; }
 
         public LootPool build() { return new LootPool(entries, conditions, functions, rolls, bonusRolls); }
     }

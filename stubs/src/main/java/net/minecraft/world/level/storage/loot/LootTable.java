@@ -108,8 +108,6 @@ public class LootTable {
 
         @Override public Builder apply(LootItemFunction.Builder function) { functions.add(function.build()); return this; }
 
-        @Override public Builder unwrap() { return this; }
-
         public LootTable build() { return new LootTable(paramSet, randomSequence, pools, functions); }
     }
 }

@@ -63,8 +63,6 @@ public abstract class BlockStateProvider implements DataProvider {
 
     public ResourceLocation modLoc(String name) { return ResourceLocation.fromNamespaceAndPath(modid, name); }
 
-    public ResourceLocation mcLoc(String name) { return ResourceLocation.withDefaultNamespace(name); }
-
     private ResourceLocation key(Block block) { return BuiltInRegistries.BLOCK.getKey(block); }
 
     private String name(Block block) { return key(block).getPath(); }
@@ -95,8 +93,6 @@ public abstract class BlockStateProvider implements DataProvider {
         variants.add("", variant(model, 0));
         register(block, variants);
     }
-
-    public void simpleBlock(Block block) { simpleBlock(block, cubeAll(block)); }
 
     public void simpleBlockItem(Block block, ModelFile model) { itemModels().getBuilder(name(block)).parent(model); }
 

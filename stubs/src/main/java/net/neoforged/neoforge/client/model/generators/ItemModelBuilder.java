@@ -32,19 +32,6 @@ public class ItemModelBuilder extends ModelBuilder<ItemModelBuilder> {
         private ModelFile model;
         private final Map<ResourceLocation, Float> predicates = new LinkedHashMap<>();
 
-        public OverrideBuilder model(ModelFile model) {
-            this.model = model;
-            model.assertExistence();
-            return this;
-        }
-
-        public OverrideBuilder predicate(ResourceLocation key, float value) {
-            predicates.put(key, value);
-            return this;
-        }
-
-        public ItemModelBuilder end() { return ItemModelBuilder.this; }
-
         JsonObject toJson() {
             JsonObject o = new JsonObject();
             JsonObject p = new JsonObject();

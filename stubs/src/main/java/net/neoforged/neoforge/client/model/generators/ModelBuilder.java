@@ -31,25 +31,10 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
         return self();
     }
 
-    public T texture(String key, String texture) {
-        if (texture.charAt(0) == '#') {
-            textures.put(key, texture);
-            return self();
-        }
-        return texture(key, ResourceLocation.parse(texture));
-    }
-
     public T texture(String key, ResourceLocation texture) {
         if (!existingFileHelper.exists(texture, ModelProvider.TEXTURE))
             throw new IllegalArgumentException("Texture " + texture + " does not exist in any known resource pack");
         textures.put(key, texture.toString());
-        return self();
-    }
-
-    public T renderType(String renderType) { return renderType(ResourceLocation.parse(renderType)); }
-
-    public T renderType(ResourceLocation renderType) {
-        this.renderType = renderType;
         return self();
     }
 

@@ -50,11 +50,7 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> implements DataPr
         return rl.getPath().contains("/") ? rl : rl.withPath(folder + "/" + rl.getPath());
     }
 
-    public ResourceLocation modLoc(String name) { return ResourceLocation.fromNamespaceAndPath(modid, name); }
-
     public ResourceLocation mcLoc(String name) { return ResourceLocation.withDefaultNamespace(name); }
-
-    public T withExistingParent(String name, String parent) { return withExistingParent(name, mcLoc(parent)); }
 
     public T withExistingParent(String name, ResourceLocation parent) { return getBuilder(name).parent(getExistingFile(parent)); }
 

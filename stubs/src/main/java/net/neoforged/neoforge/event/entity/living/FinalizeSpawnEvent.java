@@ -22,9 +22,7 @@ public class FinalizeSpawnEvent extends MobSpawnEvent implements ICancellableEve
     }
 
     public DifficultyInstance getDifficulty() { return difficulty; }
-    public void setDifficulty(DifficultyInstance difficulty) { this.difficulty = difficulty; }
     @Nullable public SpawnGroupData getSpawnData() { return spawnData; }
-    public void setSpawnData(@Nullable SpawnGroupData data) { spawnData = data; }
     public void setSpawnCancelled(boolean cancel) { spawnCancelled = cancel; }
     public boolean isSpawnCancelled() { return spawnCancelled; }
 }

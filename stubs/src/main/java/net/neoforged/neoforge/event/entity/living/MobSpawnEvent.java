@@ -13,7 +13,4 @@ public abstract class MobSpawnEvent extends EntityEvent {
 
     @Override public Mob getEntity() { return (Mob) super.getEntity(); }
     public ServerLevelAccessor getLevel() { return level; }
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
 }

@@ -1,8 +1,6 @@
 // Stand-in for com.simibubi.create.foundation.blockEntity.behaviour.fluid.SmartFluidTankBehaviour (no registry here serves it); only what this project calls.
 package com.simibubi.create.foundation.blockEntity.behaviour.fluid;
 
-import java.util.function.Consumer;
-
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.BehaviourType;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
@@ -18,8 +16,6 @@ import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 /** A block entity's fluid tanks, saved under "Tanks", exposed as one fluid handler, calling back on changes. */
 public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
     public static final BehaviourType<SmartFluidTankBehaviour> TYPE = new BehaviourType<>("fluid_tanks");
-    public static final BehaviourType<SmartFluidTankBehaviour> INPUT = new BehaviourType<>("input_tanks");
-    public static final BehaviourType<SmartFluidTankBehaviour> OUTPUT = new BehaviourType<>("output_tanks");
 
     private final BehaviourType<SmartFluidTankBehaviour> behaviourType;
     protected final TankSegment[] tanks;
@@ -54,19 +50,6 @@ public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
         return tanks[0];
     }
 
-    public TankSegment[] getTanks() {
-        return tanks;
-    }
-
-    public boolean isEmpty() {
-        for (TankSegment t : tanks) if (!t.tank.isEmpty()) return false;
-        return true;
-    }
-
-    public void forEach(Consumer<TankSegment> action) {
-        for (TankSegment t : tanks) action.accept(t);
-    }
-
     public IFluidHandler getCapability() {
         return capability;
     }
@@ -98,10 +81,6 @@ public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
             tank = new SmartFluidTank(capacity, fluid -> fluidUpdateCallback.run());
         }
 
-        public boolean isEmpty(float partialTicks) {
-            return tank.isEmpty();
-        }
-
         public CompoundTag writeNBT(HolderLookup.Provider registries) {
             CompoundTag tag = new CompoundTag();
             tag.put("TankContent", tank.writeToNBT(registries, new CompoundTag()));
@@ -131,11 +110,6 @@ public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
         }
 
         @Override
-        public boolean isFluidValid(int tank, FluidStack stack) {
-            return tanks[tank].tank.isFluidValid(stack);
-        }
-
-        @Override
         public int fill(FluidStack resource, FluidAction action) {
             if (!insertionAllowed) return 0;
             for (TankSegment t : tanks) {
@@ -143,16 +117,6 @@ public class SmartFluidTankBehaviour extends BlockEntityBehaviour {
                 if (filled > 0) return filled;
             }
             return 0;
-        }
-
-        @Override
-        public FluidStack drain(FluidStack resource, FluidAction action) {
-            if (!extractionAllowed) return FluidStack.EMPTY;
-            for (TankSegment t : tanks) {
-                FluidStack drained = t.tank.drain(resource, action);
-                if (!drained.isEmpty()) return drained;
-            }
-            return FluidStack.EMPTY;
         }
 
         @Override

@@ -22,14 +22,6 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
         this(mob, targetType, DEFAULT_RANDOM_INTERVAL, mustSee, false, null);
     }
 
-    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee, Predicate<LivingEntity> targetPredicate) {
-        this(mob, targetType, DEFAULT_RANDOM_INTERVAL, mustSee, false, targetPredicate);
-    }
-
-    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee, boolean mustReach) {
-        this(mob, targetType, DEFAULT_RANDOM_INTERVAL, mustSee, mustReach, null);
-    }
-
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, int randomInterval, boolean mustSee, boolean mustReach,
                                        Predicate<LivingEntity> targetPredicate) {
         super(mob, mustSee, mustReach);
@@ -74,9 +66,5 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
     public void start() {
         mob.setTarget(target);
         super.start();
-    }
-
-    public void setTarget(LivingEntity target) {
-        this.target = target;
     }
 }

@@ -5,8 +5,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
-import java.util.Optional;
-import java.util.function.Predicate;
 import net.minecraft.core.Direction;
 
 public class DirectionProperty extends Property<Direction> {
@@ -14,12 +12,9 @@ public class DirectionProperty extends Property<Direction> {
 
     protected DirectionProperty(String name, Collection<Direction> values) { super(name, Direction.class); this.values = List.copyOf(values); }
 
-    public static DirectionProperty create(String name) { return create(name, d -> true); }
-    public static DirectionProperty create(String name, Predicate<Direction> filter) { return create(name, Arrays.stream(Direction.values()).filter(filter).toList()); }
     public static DirectionProperty create(String name, Direction... values) { return create(name, Arrays.asList(values)); }
     public static DirectionProperty create(String name, Collection<Direction> values) { return new DirectionProperty(name, values); }
 
     @Override public Collection<Direction> getPossibleValues() { return values; }
     @Override public String getName(Direction value) { return value.name().toLowerCase(Locale.ROOT); }
-    @Override public Optional<Direction> getValue(String s) { return values.stream().filter(d -> getName(d).equals(s)).findFirst(); }
 }

@@ -3,16 +3,12 @@ package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import com.google.gson.JsonObject;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockMatchTest extends RuleTest {
     private final Block block;
 
     public BlockMatchTest(Block block) { this.block = block; }
-
-    @Override public boolean test(BlockState state, RandomSource random) { return state.is(block); }
 
     @Override
     public JsonObject toJson() {

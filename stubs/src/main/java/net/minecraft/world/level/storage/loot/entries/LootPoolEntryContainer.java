@@ -14,8 +14,6 @@ public abstract class LootPoolEntryContainer {
 
     protected LootPoolEntryContainer(List<LootItemCondition> conditions) { this.conditions = List.copyOf(conditions); }
 
-    public List<LootItemCondition> conditions() { return conditions; }
-
     protected abstract String typeId();
 
     protected abstract void writeFields(JsonObject json);
@@ -40,8 +38,6 @@ public abstract class LootPoolEntryContainer {
         protected List<LootItemCondition> getConditions() { return conditions; }
 
         @Override public T when(LootItemCondition.Builder condition) { conditions.add(condition.build()); return getThis(); }
-
-        @Override public final T unwrap() { return getThis(); }
 
         public abstract LootPoolEntryContainer build();
     }

@@ -24,8 +24,6 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
         this.functions = List.copyOf(functions);
     }
 
-    public int weight() { return weight; }
-
     @Override
     protected void writeFields(JsonObject json) {
         if (!functions.isEmpty()) {

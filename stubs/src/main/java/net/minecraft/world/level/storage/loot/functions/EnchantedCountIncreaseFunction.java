@@ -25,10 +25,6 @@ public class EnchantedCountIncreaseFunction extends LootItemConditionalFunction 
         return new Builder(ResourceLocation.withDefaultNamespace("looting"), count);
     }
 
-    public ResourceLocation enchantment() { return enchantment; }
-
-    public NumberProvider value() { return value; }
-
     @Override protected String typeId() { return "minecraft:enchanted_count_increase"; }
 
     @Override

@@ -42,8 +42,6 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
 
         @Override public T when(LootItemCondition.Builder condition) { conditions.add(condition.build()); return getThis(); }
 
-        @Override public T unwrap() { return getThis(); }
-
         protected abstract T getThis();
 
         protected List<LootItemCondition> getConditions() { return conditions; }

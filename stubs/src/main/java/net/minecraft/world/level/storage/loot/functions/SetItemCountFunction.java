@@ -21,14 +21,6 @@ public class SetItemCountFunction extends LootItemConditionalFunction {
         return simpleBuilder(c -> new SetItemCountFunction(c, value, false));
     }
 
-    public static LootItemConditionalFunction.Builder<?> setCount(NumberProvider value, boolean add) {
-        return simpleBuilder(c -> new SetItemCountFunction(c, value, add));
-    }
-
-    public NumberProvider value() { return value; }
-
-    public boolean add() { return add; }
-
     @Override protected String typeId() { return "minecraft:set_count"; }
 
     @Override

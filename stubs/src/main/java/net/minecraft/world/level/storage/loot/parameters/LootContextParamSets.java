@@ -5,10 +5,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public class LootContextParamSets {
     public static final LootContextParamSet EMPTY = register("empty");
-    public static final LootContextParamSet CHEST = register("chest");
     public static final LootContextParamSet ENTITY = register("entity");
     public static final LootContextParamSet BLOCK = register("block");
-    public static final LootContextParamSet GIFT = register("gift");
     public static final LootContextParamSet ALL_PARAMS = register("generic");
 
     private static LootContextParamSet register(String name) { return new LootContextParamSet(ResourceLocation.withDefaultNamespace(name)); }

@@ -17,10 +17,6 @@ public record LootItemRandomChanceWithEnchantedBonusCondition(float unenchantedC
         return () -> new LootItemRandomChanceWithEnchantedBonusCondition(base, base + perLevelAfterFirst, perLevelAfterFirst, LOOTING);
     }
 
-    public float chance(int enchantmentLevel) {
-        return enchantmentLevel > 0 ? enchantedBase + perLevelAboveFirst * (enchantmentLevel - 1) : unenchantedChance;
-    }
-
     @Override
     public JsonObject toJson() {
         JsonObject o = new JsonObject();
