@@ -110,10 +110,7 @@ public abstract class Mob extends LivingEntity {
     public void tick() {
         if (!level().isClientSide) { checkDespawn(); if (isRemoved()) return; }
         super.tick();
-        if (!level().isClientSide && tickCount % 5 == 0) updateControlFlags();
     }
-
-    protected void updateControlFlags() {}
 
     @Nullable protected SoundEvent getAmbientSound() { return null; }
     public void playAmbientSound() { SoundEvent s = getAmbientSound(); if (s != null) playSound(s, getSoundVolume(), getVoicePitch()); }

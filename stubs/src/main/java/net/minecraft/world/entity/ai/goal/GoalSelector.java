@@ -2,11 +2,9 @@
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumMap;
-import java.util.EnumSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Stream;
 
 /** Runs goals by priority: each flag (MOVE, LOOK, JUMP, TARGET) is held by at most one running goal. */
 public class GoalSelector {
@@ -23,7 +21,6 @@ public class GoalSelector {
     };
     private final Map<Goal.Flag, WrappedGoal> lockedFlags = new EnumMap<>(Goal.Flag.class);
     private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
-    private final EnumSet<Goal.Flag> disabledFlags = EnumSet.noneOf(Goal.Flag.class);
 
     public GoalSelector() {
     }
@@ -36,13 +33,6 @@ public class GoalSelector {
         return availableGoals;
     }
 
-    private static boolean goalContainsAnyFlags(WrappedGoal goal, EnumSet<Goal.Flag> flags) {
-        for (Goal.Flag flag : goal.getFlags()) {
-            if (flags.contains(flag)) return true;
-        }
-        return false;
-    }
-
     private static boolean goalCanBeReplacedForAllFlags(WrappedGoal goal, Map<Goal.Flag, WrappedGoal> locked) {
         for (Goal.Flag flag : goal.getFlags()) {
             if (!locked.getOrDefault(flag, NO_GOAL).canBeReplacedBy(goal)) return false;
@@ -53,14 +43,13 @@ public class GoalSelector {
     /** Stops goals that may no longer run, starts usable ones whose flags are free or held by a lower priority, then ticks the running ones. */
     public void tick() {
         for (WrappedGoal goal : availableGoals) {
-            if (goal.isRunning() && (goalContainsAnyFlags(goal, disabledFlags) || !goal.canContinueToUse())) {
+            if (goal.isRunning() && !goal.canContinueToUse()) {
                 goal.stop();
             }
         }
         lockedFlags.entrySet().removeIf(entry -> !entry.getValue().isRunning());
         for (WrappedGoal goal : availableGoals) {
-            if (!goal.isRunning() && !goalContainsAnyFlags(goal, disabledFlags)
-                    && goalCanBeReplacedForAllFlags(goal, lockedFlags) && goal.canUse()) {
+            if (!goal.isRunning() && goalCanBeReplacedForAllFlags(goal, lockedFlags) && goal.canUse()) {
                 for (Goal.Flag flag : goal.getFlags()) {
                     lockedFlags.getOrDefault(flag, NO_GOAL).stop();
                     lockedFlags.put(flag, goal);
