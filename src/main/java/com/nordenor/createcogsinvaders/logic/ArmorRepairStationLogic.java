@@ -150,9 +150,9 @@ public final class ArmorRepairStationLogic {
     // - 0.15 ≈ z + 0.35.
     switch (facing) {
       case SOUTH -> { rotX = offX; rotZ = offZ; }
-      case WEST  -> { rotX = offZ; rotZ = -offX; }
+      case WEST  -> { rotX = -offZ; rotZ = offX; }
       case NORTH -> { rotX = -offX; rotZ = -offZ; }
-      case EAST  -> { rotX = -offZ; rotZ = offX; }
+      case EAST  -> { rotX = offZ; rotZ = -offX; }
       default -> { rotX = offX; rotZ = offZ; }
     }
 
