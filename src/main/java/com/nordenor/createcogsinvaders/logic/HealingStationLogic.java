@@ -117,9 +117,9 @@ public final class HealingStationLogic {
     double rotX, rotZ;
     switch (facing) {
       case SOUTH -> { rotX = offX; rotZ = offZ; }
-      case WEST  -> { rotX = offZ; rotZ = -offX; }
+      case WEST  -> { rotX = -offZ; rotZ = offX; }
       case NORTH -> { rotX = -offX; rotZ = -offZ; }
-      case EAST  -> { rotX = -offZ; rotZ = offX; }
+      case EAST  -> { rotX = offZ; rotZ = -offX; }
       default -> { rotX = offX; rotZ = offZ; }
     }
 
