@@ -8,7 +8,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 /**
  * Registers the static onLoad and onReload handlers below for this mod's config events.
  */
-@EventBusSubscriber(modid = "create_cogs_invaders")
+@EventBusSubscriber(modid = "create_cogs_invaders", bus = EventBusSubscriber.Bus.MOD)
 public class Config {
     /**
      * One builder is shared by every field below. Java runs static initializers in text order, so

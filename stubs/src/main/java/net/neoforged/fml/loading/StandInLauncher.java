@@ -233,7 +233,7 @@ public final class StandInLauncher {
         }
     }
 
-    /** Adds a subscriber's static @SubscribeEvent methods to the bus their event belongs to. */
+    /** Adds a subscriber's static @SubscribeEvent methods to the bus its annotation names. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void injectSubscriber(Class<?> type, String modId) {
         EventBusSubscriber ann = type.getAnnotation(EventBusSubscriber.class);
@@ -246,7 +246,7 @@ public final class StandInLauncher {
             if (m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0]))
                 throw new IllegalArgumentException("@SubscribeEvent method " + m + " must take one Event");
             Class<? extends Event> eventType = (Class<? extends Event>) m.getParameterTypes()[0];
-            IEventBus bus = IModBusEvent.class.isAssignableFrom(eventType) ? modBus : NeoForge.EVENT_BUS;
+            IEventBus bus = ann.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS;
             m.setAccessible(true);
             Consumer listener = event -> {
                 try {

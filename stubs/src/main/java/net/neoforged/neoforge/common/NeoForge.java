@@ -3,6 +3,7 @@ package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.event.IModBusEvent;
 
 public class NeoForge {
     static {
@@ -11,6 +12,9 @@ public class NeoForge {
             System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
     }
 
-    /** The game bus. */
-    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+    /** The game bus. Like the game's, it refuses listeners for mod-bus events. */
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().classChecker(type -> {
+        if (IModBusEvent.class.isAssignableFrom(type))
+            throw new IllegalArgumentException(type.getName() + " is a mod-bus event; the game bus does not take it");
+    }).build();
 }
