@@ -1,6 +1,7 @@
 package net.nordenor.cci.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
@@ -51,6 +52,18 @@ class CogDrillingTest extends Cogs {
             tick(level, 20);
             assertEquals(griefing, removed(level, -4, 4, 1) > 0, "heavy unit, griefing " + griefing);
             assertTrue(level.getBlockState(new BlockPos(1, 64, 2)).is(Blocks.STONE), "hard blocks kept");
+        }
+    }
+
+    @Test
+    void drillersOnOpenGroundKeepTheirPathToATargetInView() {
+        ServerLevel level = level();
+        Mob driller = spawn(level, ModEntities.MINER_DRILLER.get(), 0.5, 64, 0.5);
+        driller.setTarget(player(level, 0.5, 64, 7.5));
+        tick(level, 1);
+        for (int t = 0; t < 20; t++) {
+            tick(level, 1);
+            assertFalse(driller.getNavigation().isDone(), "path dropped on tick " + t);
         }
     }
 }

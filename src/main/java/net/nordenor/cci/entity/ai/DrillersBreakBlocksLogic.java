@@ -250,7 +250,7 @@ public final class DrillersBreakBlocksLogic {
         }
 
         // These collision flags reflect the mob's most recent movement.
-        return driller.horizontalCollision || driller.verticalCollision;
+        return driller.horizontalCollision || (driller.verticalCollision && !driller.onGround());
     }
 
     private static double getDesiredBreakReach(AbstractCogMeleeEntity driller) {
