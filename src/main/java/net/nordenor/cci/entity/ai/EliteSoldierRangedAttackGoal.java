@@ -64,12 +64,20 @@ public class EliteSoldierRangedAttackGoal<T extends Mob & RangedAttackMob> exten
 		double minDistSq = this.minAttackDistance * this.minAttackDistance;
 		double maxDistSq = this.maxAttackDistance * this.maxAttackDistance;
 
-		// Se troppo lontano, vai verso il target; se troppo vicino, continua
-		// ad avvicinarti a velocità ridotta; nel range, fermati.
+		// Se troppo lontano, vai verso il target; se troppo vicino, allontanati
+		// a velocità ridotta; nel range, fermati.
 		if (distSq > maxDistSq) {
 			this.mob.m_21573_().m_5624_(target, this.speedModifier);
 		} else if (distSq < minDistSq) {
-			this.mob.m_21573_().m_5624_(target, this.speedModifier * 0.85d);
+			double dx = this.mob.m_20185_() - target.m_20185_();
+			double dz = this.mob.m_20189_() - target.m_20189_();
+			double len = Math.sqrt(dx * dx + dz * dz);
+			if (len > 0.0d) {
+				double scale = ((this.minAttackDistance + this.maxAttackDistance) * 0.5d) / len;
+				this.mob.m_21573_().m_26519_(target.m_20185_() + dx * scale, this.mob.m_20186_(), target.m_20189_() + dz * scale, this.speedModifier * 0.85d);
+			} else {
+				this.mob.m_21573_().m_26573_();
+			}
 		} else {
 			this.mob.m_21573_().m_26573_();
 		}
