@@ -47,11 +47,13 @@ class CogDrillingTest extends Cogs {
             });
             ServerLevel level = levelWithWall(griefing, Blocks.SHORT_GRASS, -4, 4, 1);
             level.setBlockAndUpdate(new BlockPos(1, 64, 2), Blocks.STONE.defaultBlockState());
+            level.setBlockAndUpdate(new BlockPos(0, 63, 0), Blocks.OAK_LEAVES.defaultBlockState());
             Mob tank = spawn(level, ModEntities.HEAVY_UNIT.get(), 0.5, 64, 0.5);
             tank.setTarget(player(level, 0.5, 64, 8.5));
             tick(level, 20);
             assertEquals(griefing, removed(level, -4, 4, 1) > 0, "heavy unit, griefing " + griefing);
             assertTrue(level.getBlockState(new BlockPos(1, 64, 2)).is(Blocks.STONE), "hard blocks kept");
+            assertTrue(level.getBlockState(new BlockPos(0, 63, 0)).is(Blocks.OAK_LEAVES), "the leaves it stands on kept");
         }
     }
 

@@ -100,9 +100,10 @@ public final class HeavyUnitBreakSoftBlocksLogic {
     private static int breakSoftBlocksAroundBody(PathfinderMob tank) {
         Level level = tank.level();
 
-        // The small inflation reaches blocks just touching the sides, feet and head of the box.
+        // The small inflation reaches blocks just touching the sides and head of the box, but not the block underfoot.
         AABB box = tank.getBoundingBox()
-                .inflate(0.08, 0.05, 0.08);
+                .inflate(0.08, 0.0, 0.08)
+                .expandTowards(0.0, 0.05, 0.0);
 
         int broken = 0;
 
