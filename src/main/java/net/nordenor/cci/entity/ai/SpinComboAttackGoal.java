@@ -238,6 +238,11 @@ public class SpinComboAttackGoal<T extends PathfinderMob & Enemy & TimedMeleeAtt
         super.tick();
     }
 
+    @Override
+    protected void checkAndPerformAttack(LivingEntity target) {
+        // Hits come only from the timed and spin attacks of this goal.
+    }
+
     protected void beginAttack(LivingEntity target) {
         this.attackTick = 1;
         this.cooldown = this.cooldownTicks;
