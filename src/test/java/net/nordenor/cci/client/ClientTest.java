@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -109,6 +110,9 @@ class ClientTest {
             assertFalse(drawn(buf).isEmpty(), type.toString());
             if (e instanceof Mob) assertTrue(buf.buffers.entrySet().stream().anyMatch(b -> b.getKey().name.equals("eyes") && !b.getValue().drawn.isEmpty()), type + " glow layer");
         }
+        Entity assembler = ModEntities.COG_ASSEMBLER.get().create(mc.level);
+        assembler.setInvisible(true); // its body is hidden, its glow layer still shows
+        assertEquals(Set.of("eyes"), render(assembler).buffers.entrySet().stream().filter(b -> !b.getValue().drawn.isEmpty()).map(b -> b.getKey().name).collect(Collectors.toSet()));
     }
 
     static int trackFrame(Entity e) {

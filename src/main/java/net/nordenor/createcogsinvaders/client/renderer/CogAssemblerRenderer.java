@@ -50,6 +50,9 @@ public class CogAssemblerRenderer extends MobRenderer<CogAssemblerEntity, ModelC
 	@Override
 	protected RenderType m_7225_(CogAssemblerEntity entity, boolean bodyVisible, boolean translucent, boolean glowing) {
 		// Goes through m_5478_, so the base pass and the texture getter always name the same file.
+		if (!bodyVisible) {
+			return super.m_7225_(entity, bodyVisible, translucent, glowing);
+		}
 		return RenderType.m_110473_(m_5478_(entity));
 	}
 

@@ -66,11 +66,14 @@ public class ExplorerDroneRenderer extends MobRenderer<ExplorerDroneEntity, Mode
 	}
 
 	/**
-	 * Always returns the render type for the base texture and ignores bodyVisible, translucent and
-	 * glowing, so none of those flags change it. It never returns null.
+	 * A visible body uses the render type for the base texture; an invisible one is left to the
+	 * base renderer.
 	 */
 	@Override
 	protected RenderType m_7225_(ExplorerDroneEntity entity, boolean bodyVisible, boolean translucent, boolean glowing) {
+		if (!bodyVisible) {
+			return super.m_7225_(entity, bodyVisible, translucent, glowing);
+		}
 		return RenderType.m_110473_(m_5478_(entity));
 	}
 	

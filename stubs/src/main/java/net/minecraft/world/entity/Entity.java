@@ -260,6 +260,7 @@ public abstract class Entity implements SyncedDataHolder {
     public boolean isCrouching() { return pose == Pose.CROUCHING; }
     public boolean isSilent() { return silent; }
     public boolean isInvisible() { return invisible; }
+    public void setInvisible(boolean invisible) { this.invisible = invisible; }
     public Pose getPose() { return pose; }
     public void setPose(Pose pose) { this.pose = pose; }
     public boolean isAlliedTo(Entity other) { return false; }

@@ -30,11 +30,14 @@ public class CogAssemblerRenderer extends MobRenderer<CogAssemblerEntity, CogAss
 	}
 
 	/**
-	 * All three flags are ignored, so the body always uses the translucent type, even while
-	 * invisible or glowing. Texture alpha decides how much shows through.
+	 * A visible body always uses the translucent type, so texture alpha decides how much shows
+	 * through. An invisible one is left to the base renderer.
 	 */
 	@Override
 	protected RenderType getRenderType(CogAssemblerEntity entity, boolean bodyVisible, boolean translucent, boolean glowing) {
+		if (!bodyVisible) {
+			return super.getRenderType(entity, bodyVisible, translucent, glowing);
+		}
 		return RenderType.entityTranslucent(this.getTextureLocation(entity));
 	}
 	/**
