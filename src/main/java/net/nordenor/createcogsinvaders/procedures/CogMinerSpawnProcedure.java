@@ -98,10 +98,9 @@ public class CogMinerSpawnProcedure {
 		// Block light is the main thing that makes spawning cave-like.
 		// Sky light can still leak slightly in some cave entrances even with canSeeSky == false.
 		int blockLight = world.m_45517_(LightLayer.BLOCK, pos);
-		int skyLight = world.m_45517_(LightLayer.SKY, pos);
 
 		// If this is super bright, not cave-like.
-		if (blockLight > 7 && skyLight != 0)
+		if (blockLight > 7)
 			return false;
 
 		// Underground-ish: keep it simple by Y

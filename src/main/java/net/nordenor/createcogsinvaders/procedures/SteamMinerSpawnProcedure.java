@@ -71,13 +71,12 @@ public class SteamMinerSpawnProcedure {
 		boolean noSky = !level.m_46861_(pos);
 		if (!noSky) return false;
 
-		// Light check — reject only when both block light and sky light are present
+		// Light check — reject bright block light
 		int blockLight = world.m_45517_(LightLayer.BLOCK, pos);
-		int skyLight = world.m_45517_(LightLayer.SKY, pos);
 
-		// Rejects only when block light exceeds 7 and some sky light reaches pos, e.g. block 10
-		// with sky 0 passes. In the next check, y=50 itself still passes.
-		if (blockLight > 7 && skyLight != 0) return false;
+		// Rejects block light above 7, e.g. block 10 fails. In the next check, y=50 itself still
+		// passes.
+		if (blockLight > 7) return false;
 
 		// Depth restriction (only at or below y=50)
 		if (pos.m_123342_() > 50) return false;
