@@ -42,6 +42,7 @@ public class CogShieldBreakProcedure {
 
         if (!isTarget) return;
         if (!player.m_21254_()) return;
+        if (!player.m_21275_(event.getSource())) return;
 
         ItemStack using = player.m_21211_();
         if (!(using.m_41720_() instanceof ShieldItem)) return;
