@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 /** The assistant drone's item theft, and the cog mechanist calling it. */
 class CogAssistantTest extends Cogs {
     private static List<ItemEntity> drops(ServerLevel level) {
-        return level.getEntitiesOfClass(ItemEntity.class, AABB.ofSize(Vec3.ZERO, 99, 400, 99), e -> true);
+        return level.getEntitiesOfClass(ItemEntity.class, AABB.ofSize(Vec3.ZERO, 999, 400, 999), e -> true);
     }
 
     @Test
@@ -34,7 +34,7 @@ class CogAssistantTest extends Cogs {
         player.getAttribute(Attributes.KNOCKBACK_RESISTANCE).setBaseValue(1.0D); // stays on the floor
         player.getAttribute(Attributes.MAX_HEALTH).setBaseValue(1000.0D); // outlives the mechanist's blows
         player.setHealth(1000.0F);
-        Supplier<List<AssistantDroneEntity>> drones = () -> level.getEntitiesOfClass(AssistantDroneEntity.class, AABB.ofSize(Vec3.ZERO, 99, 400, 99), e -> true);
+        Supplier<List<AssistantDroneEntity>> drones = () -> level.getEntitiesOfClass(AssistantDroneEntity.class, AABB.ofSize(Vec3.ZERO, 999, 400, 999), e -> true);
         mechanist.hurt(level.damageSources().playerAttack(player), 19.0F); // 21 of 40 left
         tick(level, 60);
         assertTrue(drones.get().isEmpty(), "above half health");
