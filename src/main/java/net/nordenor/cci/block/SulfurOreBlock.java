@@ -22,16 +22,16 @@ public class SulfurOreBlock extends Block {
                 .sound(SoundType.STONE)
                 .strength(3f)
                 .lightLevel(s -> {
-                    if((Integer) s.getValue(BLOCKSTATE) == 1) {
+                    if(s.getValue(BLOCKSTATE) == 1) {
                         return 1;
                     }
-                    if((Integer) s.getValue(BLOCKSTATE) == 2) {
+                    if(s.getValue(BLOCKSTATE) == 2) {
                         return 2;
                     }
-                    if((Integer) s.getValue(BLOCKSTATE) == 3) {
+                    if(s.getValue(BLOCKSTATE) == 3) {
                         return 3;
                     }
-                    if((Integer) s.getValue(BLOCKSTATE) == 4) {
+                    if(s.getValue(BLOCKSTATE) == 4) {
                         return 4;
                     }
                     else {
@@ -51,16 +51,16 @@ public class SulfurOreBlock extends Block {
     public VoxelShape getShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
         // Every nonzero BLOCKSTATE gives the same 12 x 16 x 8 pixel slab at z 8 to 16. Only 0
         // gives the full cube.
-        if((Integer) state.getValue(BLOCKSTATE) == 1) {
+        if(state.getValue(BLOCKSTATE) == 1) {
             return Block.box(2, 0, 8, 14, 16, 16);
         }
-        if((Integer) state.getValue(BLOCKSTATE) == 2) {
+        if(state.getValue(BLOCKSTATE) == 2) {
             return Block.box(2, 0, 8, 14, 16, 16);
         }
-        if((Integer) state.getValue(BLOCKSTATE) == 3) {
+        if(state.getValue(BLOCKSTATE) == 3) {
             return Block.box(2, 0, 8, 14, 16, 16);
         }
-        if((Integer) state.getValue(BLOCKSTATE) == 4) {
+        if(state.getValue(BLOCKSTATE) == 4) {
             return Block.box(2, 0, 8, 14, 16, 16);
         } else {
             return Block.box(0, 0, 0, 16, 16, 16);
