@@ -3,7 +3,6 @@ package net.nordenor.cci.entity.projectile;
 import net.nordenor.cci.Config;
 import net.nordenor.cci.registry.ModEntities;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
@@ -84,7 +83,7 @@ public class CannonBallEntity extends ThrowableItemProjectile {
         // Sent once, on the first tick, from the server. Passing a null player means every nearby
         // client hears it.
         if (this.tickCount == 1 && !this.level().isClientSide) {
-            this.level().playSound(null, this.blockPosition(), (SoundEvent) SoundEvents.GENERIC_EXPLODE.value(), SoundSource.HOSTILE, 1.75F, 1.0F);
+            this.level().playSound(null, this.blockPosition(), SoundEvents.GENERIC_EXPLODE.value(), SoundSource.HOSTILE, 1.75F, 1.0F);
         }
     }
 
