@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.nordenor.cci.entity.base.AbstractCogMonster;
 import net.nordenor.cci.registry.ModParticles;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
@@ -246,7 +245,7 @@ public class ElectricSpinAttackGoal<T extends PathfinderMob & Enemy & TimedMelee
     protected void spawnElectricParticles() {
         if (mob.level() instanceof ServerLevel serverLevel) {
             serverLevel.sendParticles(
-                    (SimpleParticleType) ModParticles.ELECTROSHOCK_SPARK.get(),
+                    ModParticles.ELECTROSHOCK_SPARK.get(),
                     mob.getX(),
                     mob.getY() + mob.getBbHeight() * 0.55D,
                     mob.getZ(),
