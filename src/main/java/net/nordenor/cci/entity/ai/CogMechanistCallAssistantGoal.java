@@ -32,7 +32,7 @@ public class CogMechanistCallAssistantGoal<T extends AbstractCogMonster & Assist
     @Override
     public boolean canUse() {
         if (mechanist.isCogElectroshocked()) return false;
-        return ((AssistantCallingMob) mechanist).canCallAssistant();
+        return mechanist.canCallAssistant();
     }
 
     @Override
@@ -47,12 +47,12 @@ public class CogMechanistCallAssistantGoal<T extends AbstractCogMonster & Assist
         ticks = 0;
         called = false;
         mechanist.getNavigation().stop();
-        ((AssistantCallingMob) mechanist).setCallingAssistant(true);
+        mechanist.setCallingAssistant(true);
     }
 
     @Override
     public void stop() {
-        ((AssistantCallingMob) mechanist).setCallingAssistant(false);
+        mechanist.setCallingAssistant(false);
     }
 
     /**
@@ -80,7 +80,7 @@ public class CogMechanistCallAssistantGoal<T extends AbstractCogMonster & Assist
         // Summon once at the call tick. If it couldn't be placed yet, the goal
         // keeps running and retries on later ticks.
         if (!called && ticks >= callTick) {
-            called = ((AssistantCallingMob) mechanist).callAssistantDrone();
+            called = mechanist.callAssistantDrone();
         }
 
         ticks++;
