@@ -84,7 +84,7 @@ public class ElectricChargeEntity extends ThrowableItemProjectile {
 
     @Override
     protected Item getDefaultItem() {
-        return (Item) ModItems.ELECTRIC_CHARGE.get();
+        return ModItems.ELECTRIC_CHARGE.get();
     }
 
     @Override
