@@ -18,7 +18,6 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.common.extensions.IItemStackExtension;
 import net.neoforged.neoforge.event.entity.living.LivingShieldBlockEvent;
 
 @EventBusSubscriber(modid = "create_cogs_invaders")
@@ -97,7 +96,7 @@ public class TeslaShieldEvents {
     private static int getEnchantmentLevel(LivingEntity entity, ItemStack stack, ResourceKey<Enchantment> key) {
         return entity.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT)
                 .getHolder(key)
-                .map(((IItemStackExtension) stack)::getEnchantmentLevel)
+                .map(stack::getEnchantmentLevel)
                 .orElse(0);
     }
 
