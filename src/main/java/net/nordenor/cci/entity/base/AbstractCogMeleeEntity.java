@@ -53,22 +53,22 @@ public abstract class AbstractCogMeleeEntity extends AbstractCogMonster implemen
         public final int hitTick;
         public final int cooldown;
         public final double reach;
-        public final boolean stopWhileAttacking;
-        public final float knockbackModifier;
+        public final boolean canBreakShield;
+        public final float shieldBreakChance;
 
         public MeleeAttackConfig(int animationLength, int hitTick, int cooldown, double reach) {
-            // Defaults: the mob keeps moving while attacking, with a knockback multiplier of 1.
+            // Defaults: no shield breaking, so the chance of 1 goes unused.
             this(animationLength, hitTick, cooldown, reach, false, 1.0F);
         }
 
         public MeleeAttackConfig(int animationLength, int hitTick, int cooldown, double reach,
-                                 boolean stopWhileAttacking, float knockbackModifier) {
+                                 boolean canBreakShield, float shieldBreakChance) {
             this.animationLength = animationLength;
             this.hitTick = hitTick;
             this.cooldown = cooldown;
             this.reach = reach;
-            this.stopWhileAttacking = stopWhileAttacking;
-            this.knockbackModifier = knockbackModifier;
+            this.canBreakShield = canBreakShield;
+            this.shieldBreakChance = shieldBreakChance;
         }
     }
 
@@ -138,8 +138,8 @@ public abstract class AbstractCogMeleeEntity extends AbstractCogMonster implemen
                 cfg.hitTick,
                 cfg.cooldown,
                 cfg.reach,
-                cfg.stopWhileAttacking,
-                cfg.knockbackModifier
+                cfg.canBreakShield,
+                cfg.shieldBreakChance
         ));
 
         this.goalSelector.addGoal(2, new WaterAvoidingRandomStrollGoal(this, getRandomStrollSpeed()));

@@ -45,24 +45,24 @@ public abstract class AbstractFlyingCogMeleeEntity extends AbstractFlyingCogBase
         public final int hitTick;
         public final int cooldown;
         public final double reach;
-        public final boolean stopWhileAttacking;
-        public final float knockbackModifier;
+        public final boolean canBreakShield;
+        public final float shieldBreakChance;
 
         /**
-         * Defaults to keep moving while attacking, with an unchanged knockback modifier of 1.0.
+         * Defaults to no shield breaking, so the chance of 1.0 goes unused.
          */
         public MeleeAttackConfig(int animationLength, int hitTick, int cooldown, double reach) {
             this(animationLength, hitTick, cooldown, reach, false, 1.0F);
         }
 
         public MeleeAttackConfig(int animationLength, int hitTick, int cooldown, double reach,
-                                 boolean stopWhileAttacking, float knockbackModifier) {
+                                 boolean canBreakShield, float shieldBreakChance) {
             this.animationLength = animationLength;
             this.hitTick = hitTick;
             this.cooldown = cooldown;
             this.reach = reach;
-            this.stopWhileAttacking = stopWhileAttacking;
-            this.knockbackModifier = knockbackModifier;
+            this.canBreakShield = canBreakShield;
+            this.shieldBreakChance = shieldBreakChance;
         }
     }
 
@@ -116,8 +116,8 @@ public abstract class AbstractFlyingCogMeleeEntity extends AbstractFlyingCogBase
                 cfg.hitTick,
                 cfg.cooldown,
                 cfg.reach,
-                cfg.stopWhileAttacking,
-                cfg.knockbackModifier
+                cfg.canBreakShield,
+                cfg.shieldBreakChance
         ));
         this.goalSelector.addGoal(2, new DroneRandomFlyGoal(
                 this,
