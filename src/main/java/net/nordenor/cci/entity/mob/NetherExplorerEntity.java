@@ -140,18 +140,18 @@ public class NetherExplorerEntity extends AbstractCogRangedEntity {
         // 100 ticks (5 s) of electroshock at amplifier 0, not ambient, no particles, icon shown.
         projectile.setEffectParams(100, 0, false, false, true);
 
-        double dx = this.getX();
-        double dyStart = this.getEyeY();
-        double dz = this.getZ();
+        double startX = this.getX();
+        double startY = this.getEyeY();
+        double startZ = this.getZ();
 
-        double dx2 = target.getX() - dx;
+        double dx = target.getX() - startX;
         // Aims at 65% of the target's height. For a target 1.8 tall, that is 1.17 above its feet.
-        double dy2 = (target.getY() + target.getBbHeight() * 0.65) - dyStart;
-        double dz2 = target.getZ() - dz;
+        double dy = (target.getY() + target.getBbHeight() * 0.65) - startY;
+        double dz = target.getZ() - startZ;
 
         // No gravity lead is added because the charge keeps itself gravity-free. Speed is 1.8 with
         // 3.0 spread.
-        projectile.shoot(dx2, dy2, dz2, 1.80F, 3.0F);
+        projectile.shoot(dx, dy, dz, 1.80F, 3.0F);
         this.level().addFreshEntity(projectile);
     }
 
