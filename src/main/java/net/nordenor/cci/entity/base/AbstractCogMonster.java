@@ -217,18 +217,18 @@ public abstract class AbstractCogMonster extends Monster {
         }
     }
 
-    protected void updateWalkAnimation(float i) {
-        float f;
+    protected void updateWalkAnimation(float speed) {
+        float walkAmount;
 
         if (this.getPose() == Pose.STANDING) {
-            // With i = 0.1 this gives 0.6. From about 0.167 upward the walk animation runs at full
+            // With speed = 0.1 this gives 0.6. From about 0.167 upward the walk animation runs at full
             // speed, and non-standing poses freeze it.
-            f = Math.min(i * 6.0F, 1.0F);
+            walkAmount = Math.min(speed * 6.0F, 1.0F);
         } else {
-            f = 0.0F;
+            walkAmount = 0.0F;
         }
 
-        this.walkAnimation.update(f, 0.2F);
+        this.walkAnimation.update(walkAmount, 0.2F);
     }
 
     /**
