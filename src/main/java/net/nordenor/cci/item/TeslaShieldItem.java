@@ -235,8 +235,7 @@ public class TeslaShieldItem extends ShieldItem {
             tooltip.addAll(description.getCurrentLines());
 
         tooltip.add(Component.empty());
-        int e = getEnergy(stack);
-        tooltip.add(Component.literal("Energy: " + e + "/" + ENERGY_MAX)
+        tooltip.add(Component.literal("Energy: " + getEnergy(stack) + "/" + ENERGY_MAX)
                 .withStyle(ChatFormatting.GRAY));
         super.appendHoverText(stack, context, tooltip, flag);
     }
