@@ -4,7 +4,6 @@ import net.nordenor.cci.entity.base.AbstractFlyingCogMeleeEntity;
 import net.nordenor.cci.registry.ModEffects;
 import net.nordenor.cci.registry.ModParticles;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -193,10 +192,8 @@ public class ExplorerDroneEntity extends AbstractFlyingCogMeleeEntity {
         // Small shock sparks feedback during melee attacks.
         if (tickCount % 2 == 0) {
             if (level() instanceof ServerLevel serverLevel) {
-                SimpleParticleType particleType = ModParticles.ELECTROSHOCK_SPARK.get();
-
                 serverLevel.sendParticles(
-                        particleType,
+                        ModParticles.ELECTROSHOCK_SPARK.get(),
                         getX(),
                         getY() + getBbHeight() * 0.55D,
                         getZ(),
