@@ -5,6 +5,7 @@ import com.mojang.math.Axis;
 
 import net.nordenor.cci.entity.projectile.ElectricChargeEntity;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
@@ -46,7 +47,7 @@ public class ElectricChargeRenderer extends ThrownItemRenderer<ElectricChargeEnt
         Minecraft.getInstance().getItemRenderer().renderStatic(
                 stack,
                 ItemDisplayContext.GROUND,
-                0xF000F0,
+                LightTexture.FULL_BRIGHT,
                 OverlayTexture.NO_OVERLAY,
                 poseStack,
                 buffer,

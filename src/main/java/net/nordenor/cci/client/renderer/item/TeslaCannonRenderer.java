@@ -10,6 +10,7 @@ import dev.engine_room.flywheel.lib.transform.TransformStack;
 
 import net.createmod.catnip.animation.AnimationTickHolder;
 import net.nordenor.cci.item.TeslaCannonItem;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemDisplayContext;
@@ -57,7 +58,7 @@ public class TeslaCannonRenderer extends CustomRenderedItemModelRenderer {
 
     if (firing) {
       // The overlay is drawn at full light and only while firing.
-      renderer.render(ELECTRIC.get(), 0xF000F0);
+      renderer.render(ELECTRIC.get(), LightTexture.FULL_BRIGHT);
     }
   }
 }
