@@ -72,8 +72,8 @@ public final class TeslaEquipmentOverlay {
     }
 
     /**
-     * Returns null for empty stacks and other items. The maximum is fixed here (20 for the cannon,
-     * 120 for the shield) rather than read from the item.
+     * Returns null for empty stacks and other items. The maximum is the item's ENERGY_MAX (20 for
+     * the cannon, 120 for the shield).
      */
     private static OverlayInfo getOverlayInfo(ItemStack stack) {
         if (stack.isEmpty()) {
@@ -81,10 +81,10 @@ public final class TeslaEquipmentOverlay {
         }
 
         if (stack.is(ModItems.TESLA_CANNON.get())) {
-            return new OverlayInfo(stack, TeslaCannonItem.getEnergy(stack), 20);
+            return new OverlayInfo(stack, TeslaCannonItem.getEnergy(stack), TeslaCannonItem.ENERGY_MAX);
         }
         if (stack.is(ModItems.TESLA_SHIELD.get())) {
-            return new OverlayInfo(stack, TeslaShieldItem.getEnergy(stack), 120);
+            return new OverlayInfo(stack, TeslaShieldItem.getEnergy(stack), TeslaShieldItem.ENERGY_MAX);
         }
         return null;
     }
