@@ -71,7 +71,7 @@ public class HeavyUnitAttackGoal extends Goal {
         double mixedRangeSqr = 400.0;
         double cannonRangeSqr = 625.0;
         double ramStartRangeSqr = 36.0;
-        double ramMinRangeSqr = 2.6 * 2.6;
+        double ramMinRangeSqr = HeavyUnitEntity.RAM_MIN_START_RANGE * HeavyUnitEntity.RAM_MIN_START_RANGE;
 
         double emergencyCannonRangeSqr = 16.0;
 
@@ -97,7 +97,7 @@ public class HeavyUnitAttackGoal extends Goal {
         // ticks in a row.
         boolean canStartRam = distanceSqr <= ramStartRangeSqr
                 && distanceSqr >= ramMinRangeSqr
-                && this.seeTime >= 15
+                && this.seeTime >= HeavyUnitEntity.RAM_REQUIRED_SEE_TICKS
                 && this.tank.isTargetInFrontForRam(target);
 
         if (canStartRam && this.tank.tryStartRam(target)) {
