@@ -129,8 +129,8 @@ public class ArmorRepairStationBlock extends BaseEntityBlock implements EntityBl
     }
 
     @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> mapColors) {
-        mapColors.add(ANIMATION, BLOCKSTATE, FACING);
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(ANIMATION, BLOCKSTATE, FACING);
     }
 
     @Nullable
