@@ -43,7 +43,7 @@ public class BuiltInRegistries {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key) {
         MappedRegistry<T> reg = new MappedRegistry<>(key);
-        ((MappedRegistry) REGISTRY).register((ResourceKey) ResourceKey.create((ResourceKey) REGISTRY.key(), key.location()), reg);
+        ((MappedRegistry) REGISTRY).register(ResourceKey.create((ResourceKey) REGISTRY.key(), key.location()), reg);
         return reg;
     }
 
