@@ -72,7 +72,7 @@ public class Explosion {
             if (s.isAir()) continue;
             if (blockInteraction != BlockInteraction.DESTROY_WITH_DECAY || level.random.nextFloat() < 1.0F / radius)
                 net.minecraft.world.level.block.Block.dropResources(s, level, p, level.getBlockEntity(p), source, net.minecraft.world.item.ItemStack.EMPTY);
-            level.setBlock(p, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(p, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), net.minecraft.world.level.block.Block.UPDATE_ALL);
             s.getBlock().wasExploded(level, p, this);
         }
     }
