@@ -6,6 +6,6 @@ import net.minecraft.world.entity.Entity;
 public class CogExplorerAimProcedure {
 	public static boolean execute(Entity entity) {
 		// Reads DATA_Aim; null or a non-CogExplorer entity gives false.
-		return entity == null ? false : entity instanceof CogExplorerEntity ? ((Boolean) (((CogExplorerEntity) entity).m_20088_().m_135370_(CogExplorerEntity.DATA_Aim))) : false;
+		return entity == null ? false : entity instanceof CogExplorerEntity ? ((CogExplorerEntity) entity).m_20088_().m_135370_(CogExplorerEntity.DATA_Aim) : false;
 	}
 }

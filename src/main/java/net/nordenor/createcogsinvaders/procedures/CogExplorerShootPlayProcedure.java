@@ -34,7 +34,7 @@ public class CogExplorerShootPlayProcedure {
 			return;
 
 		// already playing
-		if ((Boolean) cog.m_20088_().m_135370_(CogExplorerEntity.DATA_Shoot))
+		if (cog.m_20088_().m_135370_(CogExplorerEntity.DATA_Shoot))
 			return;
 		// start playing
 		triggerAttackAnim(cog, ATTACK_ANIM_TICKS);

@@ -6,6 +6,6 @@ import net.minecraft.world.entity.Entity;
 public class CogMinerAttackProcedure {
 	public static boolean execute(Entity entity) {
 		// Reads the DATA_Attack flag; null or a non-CogMiner entity gives false.
-		return entity == null ? false : entity instanceof CogMinerEntity ? ((Boolean) (((CogMinerEntity) entity).m_20088_().m_135370_(CogMinerEntity.DATA_Attack))) : false;
+		return entity == null ? false : entity instanceof CogMinerEntity ? ((CogMinerEntity) entity).m_20088_().m_135370_(CogMinerEntity.DATA_Attack) : false;
 	}
 }
