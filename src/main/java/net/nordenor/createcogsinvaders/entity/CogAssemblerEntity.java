@@ -100,7 +100,7 @@ public class CogAssemblerEntity extends Monster {
         // goals by number, lowest first.
         this.f_21345_.m_25352_(1, new FloatGoal(this));
         // Fixed reach of 4.41 (2.1 squared), whatever the target's size.
-        this.f_21345_.m_25352_(2, new MeleeAttackGoal(this, (double) 1.2, false) {
+        this.f_21345_.m_25352_(2, new MeleeAttackGoal(this, 1.2, false) {
             protected double m_6639_(LivingEntity entity) {
                 return 4.41;
             }

@@ -36,7 +36,7 @@ public class ElectricChargeApplyEffectProcedure {
 		}
 		if ((hasOverloadAttacker || targetHealth < 50f) && !targetIsBlocking) {
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_()) {
-				_entity.m_7292_(new MobEffectInstance(CreateCogsInvadersModMobEffects.ELECTROSHOCK.get(), (int) 120, (int) 0, (boolean) true, (boolean) false));
+				_entity.m_7292_(new MobEffectInstance(CreateCogsInvadersModMobEffects.ELECTROSHOCK.get(), 120, 0, true, false));
 			}
 		}
 	}
