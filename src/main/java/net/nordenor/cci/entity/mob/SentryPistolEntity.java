@@ -43,7 +43,7 @@ public class SentryPistolEntity extends AbstractCogRangedEntity {
         // A snow layer is not air, so it is admitted separately here and capped at 2 layers on the
         // next line.
         if (!level.m_46859_(pos) && !at.m_60713_(Blocks.f_50125_)) return false;
-        if (at.m_60713_(Blocks.f_50125_) && ((Integer) at.m_61143_(SnowLayerBlock.f_56581_)).intValue() > 2) return false;
+        if (at.m_60713_(Blocks.f_50125_) && at.m_61143_(SnowLayerBlock.f_56581_).intValue() > 2) return false;
 
         if (!level.m_46859_(pos.m_7494_())) return false; // Head room
         // Three blocks of air are required in total: pos, one above and two above.

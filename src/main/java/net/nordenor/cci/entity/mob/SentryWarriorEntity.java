@@ -42,7 +42,7 @@ public class SentryWarriorEntity extends AbstractCogMeleeEntity {
         BlockState at = level.m_8055_(pos);
         if (!level.m_46859_(pos) && !at.m_60713_(Blocks.f_50125_)) return false;
         // A snow layer is admitted by the check above and capped here at 2 layers.
-        if (at.m_60713_(Blocks.f_50125_) && ((Integer) at.m_61143_(SnowLayerBlock.f_56581_)).intValue() > 2) return false;
+        if (at.m_60713_(Blocks.f_50125_) && at.m_61143_(SnowLayerBlock.f_56581_).intValue() > 2) return false;
 
         if (!level.m_46859_(pos.m_7494_())) return false; // Head room
         // Three blocks of air are required in total: pos, one above and two above.
