@@ -107,8 +107,8 @@ public class ModelSentryPistol<T extends Entity> extends EntityModel<T> {
 		.m_171514_(52, 32).m_171488_(-0.9935F, -1.0088F, -1.0955F, 2.0F, 2.0F, 1.0F, new CubeDeformation(0.0F))
 		.m_171514_(47, 31).m_171488_(-2.9935F, -1.0088F, -1.5955F, 6.0F, 2.0F, 2.0F, new CubeDeformation(-0.55F)), PartPose.m_171419_(-0.0065F, -6.4991F, 4.3918F));
 
-		// This bar is a copy of the unrotated 6x2x2 bar in cog. With the copies at 135, 90 (line
-		// 102) and 45 degrees (line 104), the four bars are spaced evenly. Here 2.3562 is 3π/4.
+		// This bar is a copy of the unrotated 6x2x2 bar in cog. With the copies at 135, 90
+		// (tooth_3_r1) and 45 degrees (tooth_2_r1), the four bars are spaced evenly. Here 2.3562 is 3π/4.
 		cog.m_171599_("tooth_4_r1", CubeListBuilder.m_171558_().m_171514_(47, 31).m_171488_(-3.0F, -1.0F, -0.5F, 6.0F, 2.0F, 2.0F, new CubeDeformation(-0.55F)), PartPose.m_171423_(0.0065F, -0.0088F, -1.0955F, 0.0F, 0.0F, -2.3562F));
 
 		cog.m_171599_("tooth_3_r1", CubeListBuilder.m_171558_().m_171514_(47, 31).m_171488_(-3.0F, -1.0F, -0.5F, 6.0F, 2.0F, 2.0F, new CubeDeformation(-0.55F)), PartPose.m_171423_(0.0065F, -0.0088F, -1.0955F, 0.0F, 0.0F, -1.5708F));

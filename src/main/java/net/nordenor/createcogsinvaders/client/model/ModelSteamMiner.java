@@ -101,7 +101,7 @@ public class ModelSteamMiner<T extends Entity> extends EntityModel<T> {
 		, PartPose.m_171419_(-0.0065F, -3.9991F, -3.5082F));
 
 		// A deformation of -1.45 pulls each face in by 1.45. The 5×5×3 cube therefore shrinks to
-		// about 2.1×2.1×0.1, a thin plate. The inner core cube at line 90 uses the same value.
+		// about 2.1×2.1×0.1, a thin plate. The 5×5×3 cube of "core" above uses the same value.
 		body.m_171599_("core_layer", CubeListBuilder.m_171558_().m_171514_(0, 46).m_171488_(-2.5F, -4.0F, 0.144F, 5.0F, 5.0F, 3.0F, new CubeDeformation(-1.45F))
 		, PartPose.m_171419_(0.0F, -2.5F, -6.3F));
 
